@@ -1,0 +1,6 @@
+package com.Telmera.BeautifulRosesPhotoFrames.effect.beans;
+
+public interface OnNameAddedListener {
+
+		public void onNameAdded();
+	}

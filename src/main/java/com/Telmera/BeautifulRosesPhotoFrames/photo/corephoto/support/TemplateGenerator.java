@@ -1,0 +1,604 @@
+package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support;
+
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.IOperation;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.ILayout;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C111;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C112;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C113;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C114;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C121;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C122;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C123;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C124;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C211;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C212;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C213;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C214;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C221;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C222;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C223;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C224;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C231;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C232;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C233;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C234;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C241;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C242;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C243;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C244;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C251;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C252;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C253;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C254;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C311;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C312;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C313;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C314;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C321;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C322;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C323;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C324;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C331;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C332;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C333;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C334;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C341;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C342;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C343;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C344;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C351;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C352;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C353;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C354;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C411;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C412;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C413;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C414;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C421;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C422;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C423;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C424;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C431;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C432;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C433;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C434;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C441;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C442;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C443;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C444;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C451;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C452;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C453;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C454;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C461;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C462;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C463;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C464;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C511;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C512;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C513;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C514;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C521;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C522;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C523;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.C524;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D211;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D212;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D213;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D214;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D221;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D222;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D223;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D224;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D311;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D312;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D313;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D314;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D321;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D322;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D323;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D324;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D411;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D412;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D413;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D414;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D421;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D422;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D423;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve.D424;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.GeneralFC;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.GeneralFR;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R11;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R12;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R13;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R14;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R21;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R22;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R23;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R24;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R25;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R26;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R31;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R310;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R311;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R312;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R32;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R33;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R34;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R35;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R36;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R37;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R38;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R39;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R41;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R410;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R411;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R412;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R42;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R43;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R44;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R45;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R46;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R47;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R48;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R49;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R51;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R510;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R511;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R512;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R52;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R53;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R54;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R55;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R56;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R57;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R58;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R59;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R61;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R62;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R63;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R64;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R65;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R66;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R67;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.R68;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.r5.R5Split;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.r6.BLR6;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.r6.BRR6;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.r6.L2M2R2Split;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.r6.TLR6;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.r6.TRR6;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid.r6.U2M2D2Split;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class TemplateGenerator {
+    // Builds row and column layouts with groups of 3 to 5 cells for image counts without fixed templates.
+    private static void generateLayouts(List<IOperation> operations, int imageCount) {
+
+        for (int currentPursCount = 3; currentPursCount < 6; currentPursCount++) {
+            int currentGroupCount = imageCount / currentPursCount;
+            int currentLastCount = imageCount % currentPursCount;
+            if (currentLastCount == 0) {
+                currentLastCount = currentPursCount;
+            } else {
+                currentGroupCount++;
+            }
+            int[] temp = new int[currentGroupCount];
+            for (int pos = 0; pos < currentGroupCount; ++pos) {
+                for (int i = 0; i < currentGroupCount; ++i) {
+                    temp[i] = currentPursCount;
+                }
+                temp[pos] = currentLastCount;
+                operations.add(new GeneralFR(temp));
+                operations.add(new GeneralFC(temp));
+            }
+        }
+    }
+
+    public static List loadAllCurves(int photoCount) {
+        List allCurves = new ArrayList();
+        for (int i = 1; i <= photoCount; ++i) {
+            allCurves.addAll(loadCurves(i));
+        }
+        return allCurves;
+    }
+
+    public static List loadAllGrids() {
+        List allGrids = new ArrayList();
+        for (int i = 1; i <= 10; ++i) {
+            allGrids.addAll(loadGrids(i));
+        }
+        return allGrids;
+    }
+
+    public static List loadCurves(int imageCount) {
+        List<IOperation> curveLayouts = new ArrayList<IOperation>();
+        switch (imageCount) {
+            case 1:
+                curveLayouts.add(new C111());
+                curveLayouts.add(new C112());
+                curveLayouts.add(new C113());
+                curveLayouts.add(new C114());
+                curveLayouts.add(new C121());
+                curveLayouts.add(new C122());
+                curveLayouts.add(new C123());
+                curveLayouts.add(new C124());
+                break;
+            case 2:
+                curveLayouts.add(new D211());
+                curveLayouts.add(new D212());
+                curveLayouts.add(new D213());
+                curveLayouts.add(new D214());
+                curveLayouts.add(new D221());
+                curveLayouts.add(new D222());
+                curveLayouts.add(new D223());
+                curveLayouts.add(new D224());
+                curveLayouts.add(new C211());
+                curveLayouts.add(new C212());
+                curveLayouts.add(new C213());
+                curveLayouts.add(new C214());
+                curveLayouts.add(new C221());
+                curveLayouts.add(new C222());
+                curveLayouts.add(new C223());
+                curveLayouts.add(new C224());
+                curveLayouts.add(new C231());
+                curveLayouts.add(new C232());
+                curveLayouts.add(new C233());
+                curveLayouts.add(new C234());
+                curveLayouts.add(new C241());
+                curveLayouts.add(new C242());
+                curveLayouts.add(new C243());
+                curveLayouts.add(new C244());
+                curveLayouts.add(new C251());
+                curveLayouts.add(new C252());
+                curveLayouts.add(new C253());
+                curveLayouts.add(new C254());
+                break;
+            case 3:
+                curveLayouts.add(new D311());
+                curveLayouts.add(new D312());
+                curveLayouts.add(new D313());
+                curveLayouts.add(new D314());
+                curveLayouts.add(new D321());
+                curveLayouts.add(new D322());
+                curveLayouts.add(new D323());
+                curveLayouts.add(new D324());
+                curveLayouts.add(new C311());
+                curveLayouts.add(new C312());
+                curveLayouts.add(new C313());
+                curveLayouts.add(new C314());
+                curveLayouts.add(new C321());
+                curveLayouts.add(new C322());
+                curveLayouts.add(new C323());
+                curveLayouts.add(new C324());
+                curveLayouts.add(new C331());
+                curveLayouts.add(new C332());
+                curveLayouts.add(new C333());
+                curveLayouts.add(new C334());
+                curveLayouts.add(new C341());
+                curveLayouts.add(new C342());
+                curveLayouts.add(new C343());
+                curveLayouts.add(new C344());
+                curveLayouts.add(new C351());
+                curveLayouts.add(new C352());
+                curveLayouts.add(new C353());
+                curveLayouts.add(new C354());
+                break;
+            case 4:
+                curveLayouts.add(new D411());
+                curveLayouts.add(new D412());
+                curveLayouts.add(new D413());
+                curveLayouts.add(new D414());
+                curveLayouts.add(new D421());
+                curveLayouts.add(new D422());
+                curveLayouts.add(new D423());
+                curveLayouts.add(new D424());
+                curveLayouts.add(new C411());
+                curveLayouts.add(new C412());
+                curveLayouts.add(new C413());
+                curveLayouts.add(new C414());
+                curveLayouts.add(new C421());
+                curveLayouts.add(new C422());
+                curveLayouts.add(new C423());
+                curveLayouts.add(new C424());
+                curveLayouts.add(new C431());
+                curveLayouts.add(new C432());
+                curveLayouts.add(new C433());
+                curveLayouts.add(new C434());
+                curveLayouts.add(new C441());
+                curveLayouts.add(new C442());
+                curveLayouts.add(new C443());
+                curveLayouts.add(new C444());
+                curveLayouts.add(new C451());
+                curveLayouts.add(new C452());
+                curveLayouts.add(new C453());
+                curveLayouts.add(new C454());
+                curveLayouts.add(new C461());
+                curveLayouts.add(new C462());
+                curveLayouts.add(new C463());
+                curveLayouts.add(new C464());
+                break;
+            case 5:
+                curveLayouts.add(new C511());
+                curveLayouts.add(new C512());
+                curveLayouts.add(new C513());
+                curveLayouts.add(new C514());
+                curveLayouts.add(new C521());
+                curveLayouts.add(new C522());
+                curveLayouts.add(new C523());
+                curveLayouts.add(new C524());
+                break;
+        }
+
+        int i = 0;
+        for (IOperation curve : curveLayouts)
+            ((ILayout) curve).setIndex(i++);
+        return curveLayouts;
+    }
+
+    public static List loadGrids(int imageCount) {
+        List<IOperation> gridLayouts = new ArrayList<IOperation>();
+        switch (imageCount) {
+            case 1:
+                gridLayouts.add(new R11());
+                gridLayouts.add(new R12());
+                gridLayouts.add(new R13());
+                gridLayouts.add(new R14());
+                break;
+            case 2:
+                gridLayouts.add(new R21());
+                gridLayouts.add(new R22());
+                gridLayouts.add(new R23());
+                gridLayouts.add(new R24());
+                gridLayouts.add(new R25());
+                gridLayouts.add(new R26());
+                gridLayouts.add(new GeneralFC(new int[]{1, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 1}));
+                break;
+            case 3:
+                gridLayouts.add(new R31());
+                gridLayouts.add(new R32());
+                gridLayouts.add(new R33());
+                gridLayouts.add(new R34());
+                gridLayouts.add(new R35());
+                gridLayouts.add(new R36());
+                gridLayouts.add(new R37());
+                gridLayouts.add(new R38());
+                gridLayouts.add(new R39());
+                gridLayouts.add(new R310());
+                gridLayouts.add(new R311());
+                gridLayouts.add(new R312());
+                gridLayouts.add(new GeneralFC(new int[]{1, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 1, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 1, 1}));
+                break;
+            case 4:
+                gridLayouts.add(new R41());
+                gridLayouts.add(new R42());
+                gridLayouts.add(new R43());
+                gridLayouts.add(new R44());
+                gridLayouts.add(new R45());
+                gridLayouts.add(new R46());
+                gridLayouts.add(new R47());
+                gridLayouts.add(new R48());
+                gridLayouts.add(new R49());
+                gridLayouts.add(new R410());
+                gridLayouts.add(new R411());
+                gridLayouts.add(new R412());
+                gridLayouts.add(new GeneralFC(new int[]{2, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 2, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 1, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 1, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 1, 1, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 2, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 1, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 1, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 1, 1, 1}));
+                break;
+            case 5:
+                gridLayouts.add(new R51());
+                gridLayouts.add(new R52());
+                gridLayouts.add(new R53());
+                gridLayouts.add(new R54());
+                gridLayouts.add(new R55());
+                gridLayouts.add(new R56());
+                gridLayouts.add(new R57());
+                gridLayouts.add(new R58());
+                gridLayouts.add(new R59());
+                gridLayouts.add(new R510());
+                gridLayouts.add(new R511());
+                gridLayouts.add(new R512());
+                gridLayouts.add(new R5Split());
+                gridLayouts.add(new GeneralFC(new int[]{1, 2, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 1, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 2, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 1, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 3, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 1, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 2, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 1, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 2, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 1, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 3, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 1, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 1}));
+                break;
+            case 6:
+                gridLayouts.add(new R61());
+                gridLayouts.add(new R62());
+                gridLayouts.add(new R63());
+                gridLayouts.add(new R64());
+                gridLayouts.add(new R65());
+                gridLayouts.add(new R66());
+                gridLayouts.add(new R67());
+                gridLayouts.add(new R68());
+                gridLayouts.add(new BLR6());
+                gridLayouts.add(new BRR6());
+                gridLayouts.add(new TLR6());
+                gridLayouts.add(new TRR6());
+                gridLayouts.add(new L2M2R2Split());
+                gridLayouts.add(new U2M2D2Split());
+                gridLayouts.add(new GeneralFC(new int[]{1, 2, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 3, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 1, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 3, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 1, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 2, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 4, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 1, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 1, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 5}));
+                gridLayouts.add(new GeneralFC(new int[]{5, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 2, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 3, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 1, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 3, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 1, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 2, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 4, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 1, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 1, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 5}));
+                gridLayouts.add(new GeneralFR(new int[]{5, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 3}));
+                break;
+            case 7:
+                gridLayouts.add(new GeneralFC(new int[]{1, 5, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 1, 5}));
+                gridLayouts.add(new GeneralFC(new int[]{5, 1, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 4, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 1, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 2, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 4, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 1, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 2, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 2, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 3, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 2, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 2, 2, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 2, 1, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 1, 2, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 2, 2, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 6}));
+                gridLayouts.add(new GeneralFC(new int[]{6, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 5}));
+                gridLayouts.add(new GeneralFC(new int[]{5, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 5, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 1, 5}));
+                gridLayouts.add(new GeneralFR(new int[]{5, 1, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 4, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 1, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 2, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 4, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 1, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 2, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 2, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 3, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 2, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 2, 2, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 2, 1, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 1, 2, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 2, 2, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 6}));
+                gridLayouts.add(new GeneralFR(new int[]{6, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 5}));
+                gridLayouts.add(new GeneralFR(new int[]{5, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 3}));
+                break;
+            case 8:
+                gridLayouts.add(new GeneralFC(new int[]{4, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 2, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 3, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 3, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 2, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 4, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 2, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 5}));
+                gridLayouts.add(new GeneralFC(new int[]{5, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 1, 3, 1}));
+                gridLayouts.add(new GeneralFC(new int[]{1, 3, 1, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 6}));
+                gridLayouts.add(new GeneralFC(new int[]{6, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 2, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 3, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 3, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 2, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 4, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 2, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 5}));
+                gridLayouts.add(new GeneralFR(new int[]{5, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 1, 3, 1}));
+                gridLayouts.add(new GeneralFR(new int[]{1, 3, 1, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 6}));
+                gridLayouts.add(new GeneralFR(new int[]{6, 2}));
+                break;
+            case 9:
+                gridLayouts.add(new GeneralFC(new int[]{3, 3, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 3, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 4, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 4, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 2, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 3, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 2, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{4, 5}));
+                gridLayouts.add(new GeneralFC(new int[]{5, 4}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 3, 2, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 2, 3, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{3, 2, 2, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 2, 2, 3}));
+                gridLayouts.add(new GeneralFC(new int[]{5, 2, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 5, 2}));
+                gridLayouts.add(new GeneralFC(new int[]{2, 2, 5}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 3, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 4, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 4, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 2, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 3, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 2, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{4, 5}));
+                gridLayouts.add(new GeneralFR(new int[]{5, 4}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 3, 2, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 2, 3, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{3, 2, 2, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 2, 2, 3}));
+                gridLayouts.add(new GeneralFR(new int[]{5, 2, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 5, 2}));
+                gridLayouts.add(new GeneralFR(new int[]{2, 2, 5}));
+                break;
+            default:
+                generateLayouts(gridLayouts, imageCount);
+                break;
+        }
+
+        int i = 0;
+        for (Iterator iter = gridLayouts.iterator(); iter.hasNext(); ) {
+            ILayout grid = (ILayout) iter.next();
+            grid.setIndex(i++);
+        }
+
+        return gridLayouts;
+    }
+}

@@ -1,0 +1,48 @@
+package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Path;
+
+/**
+ * 分别由圆形和正方形组成
+ * ------------------------------
+ * |                |            |
+ * |                |            |
+ * |                |            |
+ * |                -------------|
+ * |                             |
+ * |                             |
+ * |-----------------            |
+ * |                |            |
+ * |                |            |
+ * |                |            |
+ * |-----------------------------|
+ */
+
+public class CircleSquareDiagonalCurve extends AbstractCurve {
+
+    @Override
+    public void initPaths(int width, int height) {
+        super.initPaths(width, height);
+        paths = new Path[4];
+        paths[0] = drawCircle(0, 0, 0.49f);
+        paths[1] = drawSquare(0.51f, 0, 0.48f);
+        paths[2] = drawCircle(1, 1, 0.49f);
+        paths[3] = drawSquare(0, 0.51f, 0.48f);
+    }
+
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Path;
+
+/**
+ * 两块拼图里的曲线
+ */
+public class D224 extends AbstractCurve {
+
+    @Override
+    public void initPaths(int width, int height) {
+        super.initPaths(width, height);
+        paths = new Path[2];
+
+        // 第一块图形的坐标
+        float[] xSpanX_o_1 = {0.0f, 0.5f,
+                0.8f, 0.3f};
+        float[] ySpanY_o_1 = {0.5f, 0.0f,
+                0.2f, 0.7f};
+
+        paths[0] = drawPath(xSpanX_o_1, ySpanY_o_1);
+
+        float[] xSpanX_o_2 = {0.8f, 1.0f,
+                0.5f, 0.3f};
+        float[] ySpanY_o_2 = {0.2f, 0.5f,
+                1.0f, 0.7f};
+
+        paths[1] = drawPath(xSpanX_o_2, ySpanY_o_2);
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+}

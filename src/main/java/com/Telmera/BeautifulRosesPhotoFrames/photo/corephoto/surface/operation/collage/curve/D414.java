@@ -1,0 +1,56 @@
+package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Path;
+
+/**
+ * 四块拼图的曲线
+ */
+public class D414 extends AbstractCurve {
+
+    @Override
+    public void initPaths(int width, int height) {
+        super.initPaths(width, height);
+        paths = new Path[4];
+
+        // 垂直切分4块
+        float normalize = 0.25f;
+        float[] xSpanX1 = {0.0f, normalize,
+                normalize, 0.0f};
+        float[] ySpanY1 = {0.2f, 0.0f,
+                0.8f, 1.0f};
+        paths[0] = drawPath(xSpanX1, ySpanY1);
+
+        float[] xSpanX2 = {0.25f, 0.5f,
+                0.5f, 0.25f};
+        float[] ySpanY2 = {0.0f, 0.2f,
+                1.0f, 0.8f};
+        paths[1] = drawPath(xSpanX2, ySpanY2);
+
+        float[] xSpanX3 = {0.5f, 0.75f,
+                0.75f, 0.5f};
+        float[] ySpanY3 = {0.2f, 0.0f,
+                0.8f, 1.0f};
+        paths[2] = drawPath(xSpanX3, ySpanY3);
+
+        float[] xSpanX4 = {0.75f, 1.0f,
+                1.0f, 0.75f};
+        float[] ySpanY4 = {0.0f, 0.2f,
+                1.0f, 0.8f};
+        paths[3] = drawPath(xSpanX4, ySpanY4);
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+}

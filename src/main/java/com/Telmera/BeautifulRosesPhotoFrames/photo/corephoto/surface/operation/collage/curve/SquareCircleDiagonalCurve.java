@@ -1,0 +1,49 @@
+package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Path;
+
+/**
+ * 分别由正方形和圆形组成
+ * ------------------------------
+ * |                             |
+ * |                             |
+ * |---------------              |
+ * |              |              |
+ * |              |    ----------|
+ * |              |    |         |
+ * |-------------------|         |
+ * |                   |         |
+ * |                   |         |
+ * |                   |         |
+ * -------------------------------
+ *
+ */
+
+public class SquareCircleDiagonalCurve extends AbstractCurve {
+
+    @Override
+    public void initPaths(int width, int height) {
+        super.initPaths(width, height);
+        paths = new Path[4];
+        paths[0] = drawSquare(0, 0, 0.48f);
+        paths[1] = drawCircle(1, 0, 0.49f);
+        paths[2] = drawSquare(0.51f, 0.51f, 0.48f);
+        paths[3] = drawCircle(0, 1, 0.49f);
+    }
+
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.collage.grid;
+
+import android.graphics.RectF;
+
+public class R21 extends AbstractGrid {
+    public R21() {
+        super(2);
+    }
+
+    @Override
+    public void updateParts() {
+        float width = (1.0f - (this.borderWidth * 2.0f)) - this.padding;
+        float height = (1.0f - (this.borderWidth * 3.0f)) / 2.0f;
+        this.parts[0] = new RectF(this.padding + this.borderWidth, this.borderWidth, width, height);
+        this.parts[1] = new RectF(this.borderWidth, (this.borderWidth * 2.0f) + height, width, height);
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+}
