@@ -9,7 +9,7 @@ import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.helper.CameraBaseHe
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.CfManager;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.BlenderCameraGLSV;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.IOperation;
-import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.blender.BlenderOriginal;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.blender.B1;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.blender.BlenderHRect;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.blender.IBlender;
 
@@ -39,7 +39,7 @@ public class CameraPIPHelper extends CameraBaseHelper
     private List loadBlenders()
     {
         List blenders = new ArrayList();
-        blenders.add(new BlenderOriginal());
+        blenders.add(new B1());
         blenders.add(new BlenderHRect());
         IBlender blender;
         for(Iterator iterator = blenders.iterator(); iterator.hasNext(); blender.setCamera(true))

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.effect.pip.CategoryPIPImagesActivity;
@@ -179,6 +180,7 @@ public class CustomGridAdapter extends BaseAdapter {
                 }
             });
         } else {
+            saveImagesIfAlreadyNotSaved();
             // save result and finish
             Intent intent = new Intent(mContext, PIPActivity.class);
             intent.putExtra(Utils.PIP_IMAGE_PATH, ((CategoryPIPImagesActivity) mContext).cameraOrGalleryImagePath);
@@ -244,13 +246,16 @@ public class CustomGridAdapter extends BaseAdapter {
             }
         }
         if (!flag) {
-            arrayListUsedPIPImages.add(new PIPSubCategory(savedSampleURI, savedThumbURI, savedOriginalURI));
-            ArrayList<Object> objectArrayList = new ArrayList<>();
-            for (int index = arrayListUsedPIPImages.size() - 1; index >= 0; index--) {
-                objectArrayList.add(arrayListUsedPIPImages.get(index));
-            }
+            arrayListUsedPIPImages.add(0, new PIPSubCategory(savedSampleURI, savedThumbURI, savedOriginalURI));
+            Paper.book().write(Utils.MyPaper.USED_PIP_IMAGES, arrayListUsedPIPImages);
+        }
+    }
 
-            Paper.book().write(Utils.MyPaper.USED_PIP_IMAGES, objectArrayList);
+    static class CompleteListViewHolder {
+        ImageView mImageView;
+
+        CompleteListViewHolder(View base) {
+            mImageView = (ImageView) base.findViewById(R.id.ivPIPGridItem);
         }
     }
 }

@@ -326,7 +326,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
 
                     surfaceBgOverlay
                             .setOperations(new IOperation[] { (IOperation) patterns
-                                    .get(value) });
+                                    .get(value & 0xFFFFFF) });
 
                     requestRender();
                 }

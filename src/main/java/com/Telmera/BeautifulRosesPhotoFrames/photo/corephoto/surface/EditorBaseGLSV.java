@@ -63,7 +63,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 	 * List order is draw order: index 0 is drawn first, so it sits at the bottom, and the last
 	 * entry ends up on top.
 	 */
-	protected List overlays = new ArrayList<Overlay>();
+	protected List<Overlay> overlays = new ArrayList<Overlay>();
 	protected int textTextureId = 7;
 	protected int stickerTextureId = 8;
 	protected int startTextureId = 0;
@@ -454,7 +454,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 				public void run() {
 					surfaceBgOverlay
 							.setOperations(new IOperation[] { ( IOperation) patterns
-									.get(value) });
+									.get(value & 0xFFFFFF) });
 					requestRender();
 				}
 			});

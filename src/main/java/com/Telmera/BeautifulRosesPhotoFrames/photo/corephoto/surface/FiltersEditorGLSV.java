@@ -87,6 +87,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
 
     @Override
     protected void captureImage() {
+        if (!requestToCapture) return;
         final Bitmap bitmap = createBitmapFromGLSurface(0, 0, (int) surWidth,
                 (int) surHeight);
         requestToCapture = false;

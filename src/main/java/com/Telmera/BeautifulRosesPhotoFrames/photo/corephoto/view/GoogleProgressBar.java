@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
+import com.jpardogo.android.googleprogressbar.library.NexusRotationCrossDrawable;
 
 public class GoogleProgressBar extends ProgressBar {
 
