@@ -117,7 +117,7 @@ public class ArtifactActivity extends AppCompatActivity {
 
 
         initilizeVariables();
-        if (getIntent().getExtras().getSerializable("INTENT_FILES") != null) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().getSerializable("INTENT_FILES") != null) {
             File files[] = (File[]) getIntent().getExtras().getSerializable("INTENT_FILES");
             ImageUri = Uri.fromFile(files[0]);
             img.setImage(ImageUri);
@@ -407,7 +407,7 @@ public class ArtifactActivity extends AppCompatActivity {
             android.graphics.Matrix matrix = new android.graphics.Matrix();
             matrix.postRotate(cameraImageCurrectAngle);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            int w = img.getWidth();
+            int w = img.getWidth() > 0 ? img.getWidth() : getResources().getDisplayMetrics().widthPixels;
             int h = (int) (w * (bitmap.getHeight() / (double) bitmap.getWidth()));
             biteToReturn = Bitmap.createScaledBitmap(bitmap, w, h, false);
 

@@ -243,6 +243,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             tvShape = findViewById(R.id.m_Shape);
             tvBlenderWithBG = findViewById(R.id.m_BlenderBg);
             tvOverlay = findViewById(R.id.m_Overlay);
+            tvArtfilter = findViewById(R.id.m_Artfilter);
 
             cameraCDButton = (CenterDrawableButton) findViewById(R.id.cameraCDButton);
             galleryCDButton = (CenterDrawableButton) findViewById(R.id.galleryCDButton);
@@ -302,6 +303,13 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     openOverlay();
+                }
+            });
+
+            tvArtfilter.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openCartoon();
                 }
             });
 
@@ -414,9 +422,10 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         txCollage = findViewById(R.id.tx_3);
         txMirror = findViewById(R.id.tx_4);
         txBlender = findViewById(R.id.tx_5);
-        txShape = findViewById(R.id.tx_2);
+        txShape = findViewById(R.id.tx_6);
         txBlenderWithBG = findViewById(R.id.tx_7);
         txOverlay = findViewById(R.id.tx_8);
+        txArtfilter = findViewById(R.id.tx_12);
         txPolicy = findViewById(R.id.tx_9);
         txMore = findViewById(R.id.tx_10);
         txRate = findViewById(R.id.tx_11);
@@ -430,6 +439,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         txShape.setTypeface(myTypeface);
         txBlenderWithBG.setTypeface(myTypeface);
         txOverlay.setTypeface(myTypeface);
+        txArtfilter.setTypeface(myTypeface);
         txPolicy.setTypeface(myTypeface);
         txMore.setTypeface(myTypeface);
         txRate.setTypeface(myTypeface);
@@ -903,10 +913,6 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         // Request codes used by EasyImage
         if (requestCode == 9068 || requestCode == 4972 || requestCode == 2924) {
             EasyImage.handleActivityResult(requestCode, resultCode, data, this, defaultCallBack);
-        } else if (requestCode == 101) {
-            if (data != null && data.getExtras() != null && data.getExtras().getSerializable("INTENT_FILE") != null) {
-                goEditorActivity((File) data.getExtras().getSerializable("INTENT_FILE"));
-            }
         }
         else if (requestCode == 203)
         {
@@ -925,9 +931,6 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                 Exception error = result.getError();
                 error.printStackTrace();
             }
-        }
-        if (requestCode == 103) {
-            goCollageEditor(data.getStringArrayExtra("INTENT_PATHS"), PhotoCollageBaseActivity.class);
         }
     }
 

@@ -78,6 +78,8 @@ public class DownloadFrameActivity extends Activity {
 
         if (Utils.isOnline(DownloadFrameActivity.this)) {
             fetchStickers();
+        } else {
+            fetchFrameOffline();
         }
 
         if (isItNotificationBirthday || isItByBirthdayMainClick) {
@@ -183,6 +185,7 @@ public class DownloadFrameActivity extends Activity {
                 Utils.printLogException(error);
 
                 Utils.trackEvent("DownloadFrameActivity", "ERROR_ONLINE");
+                fetchFrameOffline();
             }
         });
         sr.setRetryPolicy(new DefaultRetryPolicy(5000,

@@ -373,6 +373,7 @@ public class StyleFragment extends Fragment {
         LinearLayout linearLayoutStyleRatioButtons = (LinearLayout) getActivity().findViewById(
                 R.id.linearLayoutStyleRatioButtons);
         if (linearLayoutStyleRatioButtons != null) {
+            linearLayoutStyleRatioButtons.removeAllViews();
 
             for (int i = 0; i < WorkSpace.ratioButtonResourceIds.length; i++) {
                 ImageButton btn = new ImageButton(getActivity());
@@ -398,6 +399,7 @@ public class StyleFragment extends Fragment {
         LinearLayout linearLayoutStyleBgButtons = (LinearLayout) getActivity().findViewById(
                 R.id.linearLayoutStyleBgButtons);
         if (linearLayoutStyleBgButtons != null) {
+            linearLayoutStyleBgButtons.removeAllViews();
 
             // проходим по всем
             for (int i = 0; i < WorkSpace.bgImagePatternResourceIds.length; i++) {

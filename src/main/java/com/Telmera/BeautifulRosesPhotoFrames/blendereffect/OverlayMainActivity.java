@@ -266,7 +266,8 @@ public class OverlayMainActivity extends FragmentActivity implements View.OnClic
         mSeekBarForOpacity.setOnSeekBarChangeListener(this);
 
         // make overlay visible first time
-        rvOnItemClick("http://overlays.example/overlay/png/Magic/small/1.jpg");
+        rvOnItemClick(getString(R.string.url_overlay_default));
+        isOverlayClicked = false;
         initForTextFragment();
     }
 
@@ -658,7 +659,7 @@ public class OverlayMainActivity extends FragmentActivity implements View.OnClic
         try {
            WorkSpace.resetAllStickerActive();
            if (WorkSpace.currentView != null) {
-                getSupportFragmentManager().beginTransaction().remove(WorkSpace.currentView);
+                getSupportFragmentManager().beginTransaction().remove(WorkSpace.currentView).commitAllowingStateLoss();
             }
             WorkSpace.currentView = null;
             getSupportFragmentManager().popBackStack();
@@ -802,7 +803,7 @@ public class OverlayMainActivity extends FragmentActivity implements View.OnClic
             try {
                 FileOutputStream out = new FileOutputStream(file);
                 Bitmap bm = getBitmapFromView(rlMainEditView);
-                bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                bm.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.flush();
                 out.close();
 

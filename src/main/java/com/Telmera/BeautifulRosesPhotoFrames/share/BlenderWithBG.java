@@ -27,7 +27,7 @@ public class BlenderWithBG extends Activity {
                     Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
                         if (uri.toString().contains("file")) {
-                            intent1.putExtra("BLENDER_BG", uri.toString());
+                            intent1.putExtra("BLENDER_BG", Utils.getPath(this, uri));
                         } else {
 
                             intent1.putExtra("BLENDER_BG", Utils.getPath(this, uri));
@@ -36,7 +36,7 @@ public class BlenderWithBG extends Activity {
                         uri = intent.getData();
                         if (uri != null) {
                             if (uri.toString().contains("file")) {
-                                intent1.putExtra("BLENDER_BG", uri.toString());
+                                intent1.putExtra("BLENDER_BG", Utils.getPath(this, uri));
                             } else {
                                 intent1.putExtra("BLENDER_BG", Utils.getPath(this, uri));
                             }

@@ -28,7 +28,7 @@ public class OverlayImage extends Activity {
                     Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
                         if (uri.toString().contains("file")) {
-                            intent1.putExtra("OVERLAY", uri.toString());
+                            intent1.putExtra("OVERLAY", Utils.getPath(this, uri));
                         } else {
                             intent1.putExtra("OVERLAY", Utils.getPath(this, uri));
                         }
@@ -36,7 +36,7 @@ public class OverlayImage extends Activity {
                         uri = intent.getData();
                         if (uri != null) {
                             if (uri.toString().contains("file")) {
-                                intent1.putExtra("OVERLAY", uri.toString());
+                                intent1.putExtra("OVERLAY", Utils.getPath(this, uri));
                             } else {
 
                                 intent1.putExtra("OVERLAY", Utils.getPath(this, uri));

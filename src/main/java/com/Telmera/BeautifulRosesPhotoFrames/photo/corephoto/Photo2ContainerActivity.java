@@ -63,6 +63,7 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
      * exists() rather than using a flag.
      */
     private File tempPhoto1File, tempPhoto2File;
+    private boolean handedToBlender;
     protected View actionBarView;
 
     protected int selectedPhotoIndex;
@@ -108,6 +109,7 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
                     tempPhoto1File, tempPhoto2File
             });
             startActivity(intent);
+            handedToBlender = true;
         } else {
             AppUtils.showToast(this, getString(R.string.str_select_two_photos));
         }
@@ -427,13 +429,13 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
 
     @Override
     protected void onDestroy() {
-        // The cache copies are removed when the activity is destroyed, whether or not they reached
-        // the editor.
-        if (tempPhoto1File != null && tempPhoto1File.exists()) {
+        // The cache copies are removed when the activity is destroyed, unless they were handed to
+        // the blender editor, which still reads them.
+        if (!handedToBlender && tempPhoto1File != null && tempPhoto1File.exists()) {
             tempPhoto1File.delete();
         }
 
-        if (tempPhoto2File != null && tempPhoto2File.exists()) {
+        if (!handedToBlender && tempPhoto2File != null && tempPhoto2File.exists()) {
             tempPhoto2File.delete();
         }
 

@@ -139,8 +139,12 @@ public class PhotoEditorBaseActivity extends EditorBaseActivityHolder
 
         createHelper();
 
-        Utils.initAds(this, null);
+        initAdv();
 
+    }
+
+    protected void initAdv() {
+        Utils.initAds(this, null);
     }
 
     private void loadBanner() {

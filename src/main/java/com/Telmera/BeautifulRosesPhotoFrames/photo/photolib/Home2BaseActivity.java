@@ -27,7 +27,7 @@ import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.AppUtils;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.CfManager;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.FileUtils;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.HomeUtils;
-import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.view.PhotoFragment;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.view.PhotoFragment;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,10 +1,19 @@
 package com.Telmera.BeautifulRosesPhotoFrames.photo.photolib;
 
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.Telmera.BeautifulRosesPhotoFrames.R;
 
 import java.io.File;
 
 public class HomeBaseActivity extends com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.HomeBaseActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.abm_activity_home);
+  }
 
   @Override
   public void onDestroy() {

@@ -265,6 +265,10 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         return operation;
     }
 
+    public IOperation getRandomOperation(List ops) {
+        return getRandomOperation(new List[]{ops});
+    }
+
     protected void goCameraSettings() {
     }
 

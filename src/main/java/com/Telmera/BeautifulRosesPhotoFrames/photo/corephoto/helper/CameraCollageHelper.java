@@ -76,6 +76,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
 	@Override
 	protected void goCameraSettings() {
 		Intent i = new Intent(activity, CameraSettingsActivity.class);
+		i.putExtra("INTENT_CAMERA_SETTINGS", 2);
 		activity.startActivity(i);
 	}
 	

@@ -193,8 +193,8 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			
 			if (!doneToFinish) {
 				if(CfManager.getInstantce().getPrefValue("PREF_SHOW_AFTER_CAPTURE", true)){
-					outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
 					goGallery(outputFile);
+					outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
 				}else{
 					outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
 				}

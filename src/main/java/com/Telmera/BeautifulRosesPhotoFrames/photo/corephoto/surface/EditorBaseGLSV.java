@@ -441,7 +441,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 
 	public void updateBackground(final int value) {
 		// The top byte chooses the background kind. For example, 0x00FF0000 has type 0 and is used
-		// directly as a colour. Type 1 uses value as an index into patterns, and other types are
+		// directly as a colour. Type 1 uses the low 24 bits as a pattern index, and other types are
 		// ignored.
 		int type = value >> 24 & 0xff;
 		if (type == 0) {

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
-public class PhotoFragment extends ListFragment {
+public class PhotoFragment extends Fragment {
 
     //----------------------------------------
     // PUBLIC CONSTANTS

@@ -63,7 +63,7 @@ public class PartStickerHelper extends PartHelper {
 				String[] name_stickers = new String[jsonArray1.length()];
 				for (int j = 0; j < jsonArray1.length(); j++) {
 					name_stickers[j] = jsonArray1.getString(j);
-					arrIOperation.add(new Sticker("" + j));
+					arrIOperation.add(new Sticker(name_stickers[j]));
 
 				}
 				iOperationSticker.add(arrIOperation);

@@ -1,0 +1,202 @@
+package com.Telmera.BeautifulRosesPhotoFrames.blendereffect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Telmera.BeautifulRosesPhotoFrames.ChooserActivity;
+import com.Telmera.BeautifulRosesPhotoFrames.R;
+import com.Telmera.BeautifulRosesPhotoFrames.WorkSpace;
+import com.Telmera.BeautifulRosesPhotoFrames.stub.ContentServer;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BlenderEffectTest {
+    private static final int PHOTO = Color.BLUE;
+
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Test
+    public void overlayPickedFromTheCatalogueIsSavedOverThePhotoWithText() throws Exception {
+        Intent toEditor = editorIntentFromMenu(R.id.m_Overlay);
+        assertEquals(OverlayMainActivity.class.getName(), toEditor.getComponent().getClassName());
+        final OverlayMainActivity overlay = Robolectric.buildActivity(OverlayMainActivity.class, toEditor).setup().get();
+        final ImageView ivOverlay = overlay.findViewById(R.id.ivOverlay);
+        waitFor(() -> ivOverlay.getDrawable() != null && ((ImageView) overlay.findViewById(R.id.ivSelectedFromGalleryOrCamera)).getDrawable() != null);
+
+        // the overlay of the first category (a white disc)
+        overlay.findViewById(R.id.tvOverlay).performClick();
+        final RecyclerView subList = overlay.findViewById(R.id.hlvSubCustomList);
+        waitFor(() -> subList.getChildCount() > 0);
+        final Object defaultOverlay = ivOverlay.getDrawable();
+        subList.getChildAt(0).performClick();
+        waitFor(() -> ivOverlay.getDrawable() != defaultOverlay);
+        overlay.findViewById(R.id.tvSave).performClick();
+
+        overlay.findViewById(R.id.tvOpacity).performClick();
+        ((SeekBar) overlay.findViewById(R.id.seekBarForOpacity)).setProgress(200);
+        overlay.findViewById(R.id.tvSave).performClick();
+
+        addText(overlay);
+        File saved = save(overlay, "Overlay_");
+
+        Bitmap result = BitmapFactory.decodeFile(saved.getPath());
+        int center = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
+        // 200/255 of the white overlay over the blue photo
+        assertColor(Color.rgb(200, 200, 255), center);
+    }
+
+    @Test
+    public void photoIsBlendedOverABackgroundPickedFromTheCatalogue() throws Exception {
+        Intent toEditor = editorIntentFromMenu(R.id.m_BlenderBg);
+        assertEquals(BlenderMainActivity.class.getName(), toEditor.getComponent().getClassName());
+        final BlenderMainActivity blender = Robolectric.buildActivity(BlenderMainActivity.class, toEditor).setup().get();
+        waitFor(() -> ((ImageView) blender.findViewById(R.id.ivSelectedFromGalleryOrCamera)).getDrawable() != null);
+
+        // the first background of the second category (a yellow disc), downloaded into files/background2/sample
+        blender.findViewById(R.id.tvBG).performClick();
+        final LinearLayout categories = blender.findViewById(R.id.llCustomList);
+        waitFor(() -> categories.getChildCount() > 1);
+        categories.getChildAt(1).performClick();
+        final View subList = blender.findViewById(R.id.hsvSubCustomList);
+        waitFor(() -> "background2".equals(subList.getTag()));
+        assertTrue(new File(blender.getFilesDir(), "background2/sample/1.png").exists());
+        ((LinearLayout) blender.findViewById(R.id.llSubCustomList)).getChildAt(0).performClick();
+        blender.findViewById(R.id.tvSave).performClick();
+
+        blender.findViewById(R.id.tvBlend).performClick();
+        LinearLayout blendList = blender.findViewById(R.id.llCustomList);
+        for (int i = 0; i < blendList.getChildCount(); i++) {
+            TextView title = blendList.getChildAt(i).findViewById(R.id.tvHorizontalItem);
+            if (title.getText().toString().equals("DARKEN")) blendList.getChildAt(i).performClick();
+        }
+        blender.findViewById(R.id.tvSave).performClick();
+
+        blender.findViewById(R.id.tvOpacity).performClick();
+        ((SeekBar) blender.findViewById(R.id.seekBarForOpacity)).setProgress(255);
+        blender.findViewById(R.id.tvSave).performClick();
+
+        addText(blender);
+        File saved = save(blender, "Blender_");
+
+        Bitmap result = BitmapFactory.decodeFile(saved.getPath());
+        // the darker of the background (255,235,59) and the blue photo, channel by channel
+        assertColor(Color.rgb(0, 0, 59), result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
+    public void firstSavePressOfAFreshOverlayEditorOffersSaveAndShare() throws Exception {
+        OverlayMainActivity overlay = Robolectric.buildActivity(OverlayMainActivity.class).setup().get();
+        overlay.findViewById(R.id.tvSave).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.tvShare));
+    }
+
+    // the menu tile, camera: the test's picture is the photo taken, cropped by the cropper
+    private static Intent editorIntentFromMenu(int tile) throws Exception {
+        ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().get();
+        chooser.findViewById(tile).performClick();
+        chooser.findViewById(R.id.cameraCDButton).performClick();
+        Intent camera = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(PHOTO);
+        try (OutputStream out = chooser.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, null);
+
+        ShadowActivity.IntentForResult toCropper = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(203, toCropper.requestCode);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, toCropper.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(1).performClick();
+        shadowOf(chooser).receiveResult(toCropper.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        return shadowOf(chooser).getNextStartedActivity();
+    }
+
+    // a text through TextFragment: "Ok" puts it on the saved view and closes the fragment
+    private static void addText(FragmentActivity editor) {
+        editor.findViewById(R.id.tvText).performClick();
+        ((EditText) editor.findViewById(R.id.edittextText)).setText("Roses");
+        editor.findViewById(R.id.tvSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.fragment_continer));
+        assertEquals(1, WorkSpace.layerStickers.getChildCount());
+        View parent = WorkSpace.layerStickers;
+        while (parent != null && parent.getId() != R.id.rlMainEditView) {
+            parent = (View) parent.getParent();
+        }
+        assertNotNull("the text is inside the saved view", parent);
+    }
+
+    private static File save(Activity editor, final String prefix) throws Exception {
+        editor.findViewById(R.id.tvSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
+        final File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        waitFor(() -> folder.list() != null && folder.list().length > 0);
+        File saved = folder.listFiles()[0];
+        assertTrue(saved.getName().startsWith(prefix) && saved.getName().endsWith(".png"));
+        byte[] magic = new byte[4];
+        try (FileInputStream in = new FileInputStream(saved)) {
+            assertEquals(4, in.read(magic));
+        }
+        assertEquals("PNG", new String(magic, 1, 3, "US-ASCII"));
+        return saved;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void assertColor(int expected, int actual) {
+        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(String.format("expected %08x, got %08x", expected, actual), diff < 30);
+    }
+}

@@ -1,0 +1,115 @@
+package com.Telmera.BeautifulRosesPhotoFrames.effect.pip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.Telmera.BeautifulRosesPhotoFrames.ChooserActivity;
+import com.Telmera.BeautifulRosesPhotoFrames.R;
+import com.Telmera.BeautifulRosesPhotoFrames.effect.pip.model.PIPSubCategory;
+import com.Telmera.BeautifulRosesPhotoFrames.effect.utils.Utils;
+import com.Telmera.BeautifulRosesPhotoFrames.stub.ContentServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import io.paperdb.Paper;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PIPActivityTest {
+
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Test
+    public void photoFromTheTileIsSavedInsideAFramePickedInTheCatalogue() throws Exception {
+        // the PIP tile, camera: the test's picture is the photo taken
+        ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().get();
+        chooser.findViewById(R.id.m_Pip).performClick();
+        chooser.findViewById(R.id.cameraCDButton).performClick();
+        Intent camera = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (OutputStream out = chooser.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent toPIP = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(PIPActivity.class.getName(), toPIP.getComponent().getClassName());
+
+        // PIPActivity -> the catalogue served by the content stand-in -> the first frame
+        PIPActivity pip = Robolectric.buildActivity(PIPActivity.class, toPIP).setup().get();
+        pip.findViewById(R.id.tvFrames).performClick();
+        ShadowActivity.IntentForResult toCatalogue = shadowOf(pip).getNextStartedActivityForResult();
+        final CategoryPIPImagesActivity catalogue = Robolectric.buildActivity(CategoryPIPImagesActivity.class, toCatalogue.intent).setup().get();
+        waitFor(() -> firstFrame(catalogue) != null);
+        firstFrame(catalogue).performClick();
+        waitFor(catalogue::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(catalogue).getResultCode());
+        Intent picked = shadowOf(catalogue).getResultIntent();
+
+        shadowOf(pip).receiveResult(toCatalogue.intent, Activity.RESULT_OK, picked);
+        final ImageView ivPIP = pip.findViewById(R.id.ivPIP);
+        waitFor(() -> ((BitmapDrawable) ivPIP.getDrawable()).getBitmap().getWidth() == 64);
+        pip.findViewById(R.id.tvSave).performClick();
+
+        File[] saved = new File(Environment.getExternalStorageDirectory(), pip.getString(R.string.app_name)).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap result = BitmapFactory.decodeFile(saved[0].getPath());
+        assertColor(Color.RED, result.getPixel(32, 32));        // the photo in the window
+        assertColor(0xFF795548, result.getPixel(5, 32));        // the frame over it
+        assertColor(Color.WHITE, result.getPixel(1, 1));        // outside the window
+
+        ArrayList<PIPSubCategory> used = Paper.book().read(Utils.MyPaper.USED_PIP_IMAGES);
+        assertEquals(picked.getStringExtra("original_url"), used.get(0).getOrigURL());
+        assertEquals(used.size(), ((LinearLayout) pip.findViewById(R.id.llRecentFrames)).getChildCount());
+    }
+
+    private static View firstFrame(Activity catalogue) {
+        GridView grid = catalogue.findViewById(R.id.gridview);
+        return grid == null || grid.getChildCount() == 0 ? null : grid.getChildAt(0).findViewById(R.id.ivPIPGridItem);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void assertColor(int expected, int actual) {
+        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(String.format("expected %08x, got %08x", expected, actual), diff < 60);
+    }
+}
