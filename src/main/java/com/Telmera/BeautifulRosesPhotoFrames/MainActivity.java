@@ -93,6 +93,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         WorkSpace.mainActivity = this;
+        WorkSpace.currentView = null;
+        WorkSpace.currentStickerImageView = null;
         WorkSpace.screenHeight = metrics.heightPixels;
         WorkSpace.screenWidth = metrics.widthPixels;
 
@@ -107,6 +109,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
         WorkSpace.bitmapAddImage = BitmapFactory.decodeResource(getResources(), R.drawable.collage_add_image);
         Arrays.fill(WorkSpace.imageBitmaps, null);
+        WorkSpace.workLayer = null;
         WorkSpace.layerStickers = new RelativeLayout(this);
     }
 

@@ -47,19 +47,23 @@ public class StickerFragment extends Fragment {
             }
         });
 
-        try {
-            String[] groups = getActivity().getAssets().list("images/stickers");
-            for (String group : groups) {
-                for (String file : getActivity().getAssets().list("images/stickers/" + group)) {
-                    addStickerButton(inflater, Integer.parseInt(group.substring(1)), Integer.parseInt(file.replace(".png", "")));
-                }
+        for (int group = 0; hasSticker(group, 0); group++) {
+            for (int which = 0; hasSticker(group, which); which++) {
+                addStickerButton(inflater, group, which);
             }
-        } catch (IOException | NumberFormatException e) {
-            Utils.printLogException(e);
         }
 
         Utils.trackEvent("CollageActivity", "Sticker_Fragment");
         return view;
+    }
+
+    private boolean hasSticker(int group, int which) {
+        try {
+            getActivity().getAssets().open("images/stickers/s" + group + "/" + which + ".png").close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private void addStickerButton(LayoutInflater inflater, final int group, final int which) {

@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,11 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -42,7 +48,9 @@ import java.time.Duration;
 public class CollageTest {
 
     @Test
-    public void collageOfTwoPicturesWithTextIsSaved() throws Exception {
+    public void collageOfTwoPicturesWithTextIsSavedAndShared() throws Exception {
+        // public folders lie in the external storage, as on a device (the FileProvider's external-path)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ChooserActivity menu = Robolectric.buildActivity(ChooserActivity.class).setup().get();
         menu.findViewById(R.id.m_Collage).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();
@@ -69,7 +77,10 @@ public class CollageTest {
 
         File[] saved = new File(Utils.getSaveFilePath(activity)).getParentFile().listFiles();
         assertEquals(1, saved.length);
-        Bitmap bm = BitmapFactory.decodeFile(saved[0].getPath());
+        Bitmap bm;
+        try (FileInputStream in = new FileInputStream(saved[0])) {
+            bm = BitmapFactory.decodeStream(in);
+        }
         assertEquals(w, bm.getWidth());
         int y = (int) (h * 0.15f);
         assertColor(Color.RED, bm.getPixel(w / 4, y));
@@ -81,11 +92,19 @@ public class CollageTest {
             for (int yy = 0; yy < h; yy++)
                 if (near(Color.WHITE, bm.getPixel(x, yy))) white++;
         assertTrue("the text sticker is in the picture", white > 100);
+
+        activity.findViewById(R.id.tvShare).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(activity.getPackageName() + ".easyphotopicker.fileprovider", shared.getAuthority());
+        assertTrue(new File(saved[0].getParentFile(), shared.getLastPathSegment()).isFile());
     }
 
     @Test
-    public void shapedLayoutKeepsPicturesAndStickersAndHidesTheCornerSlider() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void shapedLayoutKeepsPicturesAndStickersAndTheStylePanelFitsIt() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         chooseLayout(activity, 0);
         fillCell(activity, WorkSpace.width / 2, WorkSpace.height / 2, picture(activity, Color.RED));
         activity.findViewById(R.id.tvSticker).performClick();
@@ -100,6 +119,8 @@ public class CollageTest {
         assertNotNull(WorkSpace.imageBitmaps[0]);
         activity.findViewById(R.id.tvStyle).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.linearLayoutStyleShapeCorner).getVisibility());
+        controller.pause().stop().restart().start().resume();   // back from the frame download screen
+        assertEquals(7, ((LinearLayout) activity.findViewById(R.id.linearLayoutStyleRatioButtons)).getChildCount());
     }
 
     @Test
@@ -139,6 +160,21 @@ public class CollageTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "missing.png"))));
         assertNull(WorkSpace.imageBitmaps[0]);
+    }
+
+    @Test
+    public void frameChosenOnTheDownloadScreenIsPutOnTheCollage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("fullImagePath", "assets://images/frames/s_frame_0.png");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        int frameColor = 0xFF8E24AA;
+        Bitmap bm = Bitmap.createBitmap(WorkSpace.width, WorkSpace.height, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50 && !near(frameColor, bm.getPixel(2, WorkSpace.height / 2)); i++) {
+            Thread.sleep(100);
+            settle();
+            WorkSpace.workLayer.draw(new Canvas(bm));
+        }
+        assertColor(frameColor, bm.getPixel(2, WorkSpace.height / 2));
     }
 
     private static void chooseLayout(MainActivity activity, int gridNumber) {

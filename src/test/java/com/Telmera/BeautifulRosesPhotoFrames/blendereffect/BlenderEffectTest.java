@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -134,18 +137,25 @@ public class BlenderEffectTest {
         assertNotNull(dialog.findViewById(R.id.tvShare));
     }
 
-    // the menu tile, camera: the test's picture is the photo taken, cropped by the cropper
+    // the menu tile, gallery: the test's picture is the one picked, then cropped by the cropper
     private static Intent editorIntentFromMenu(int tile) throws Exception {
         ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().get();
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "gallery.Pick";
+        shadowOf(chooser.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         chooser.findViewById(tile).performClick();
-        chooser.findViewById(R.id.cameraCDButton).performClick();
-        Intent camera = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        chooser.findViewById(R.id.galleryCDButton).performClick();
+        Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        File picture = new File(chooser.getFilesDir(), "picked.png");
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
-        try (OutputStream out = chooser.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+        try (OutputStream out = new FileOutputStream(picture)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         ShadowActivity.IntentForResult toCropper = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(203, toCropper.requestCode);

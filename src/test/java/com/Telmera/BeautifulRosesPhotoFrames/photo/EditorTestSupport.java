@@ -68,10 +68,15 @@ final class EditorTestSupport {
         idle();
     }
 
+    /** The options panel that the last menu tap opened. */
+    static View panel(Activity a) {
+        ViewGroup ops = a.findViewById(R.id.operations_ll);
+        return ops.getChildAt(ops.getChildCount() - 1);
+    }
+
     /** Picks item i of the options panel that a menu opened (grid or strip). */
     static void pick(Activity a, int i) {
-        ViewGroup ops = a.findViewById(R.id.operations_ll);
-        View panel = ops.getChildAt(ops.getChildCount() - 1);
+        View panel = panel(a);
         GridView gv = panel.findViewById(R.id.ops_gv);
         if (gv != null) {
             gv.performItemClick(null, i, i);
@@ -82,8 +87,7 @@ final class EditorTestSupport {
     }
 
     static int optionCount(Activity a) {
-        ViewGroup ops = a.findViewById(R.id.operations_ll);
-        View panel = ops.getChildAt(ops.getChildCount() - 1);
+        View panel = panel(a);
         GridView gv = panel.findViewById(R.id.ops_gv);
         return gv != null ? gv.getAdapter().getCount() : strip((ViewGroup) panel).getChildCount();
     }

@@ -2,8 +2,6 @@ package com.Telmera.BeautifulRosesPhotoFrames.photo;
 
 import static com.Telmera.BeautifulRosesPhotoFrames.photo.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +13,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -105,19 +105,14 @@ public class PhotoEditorsTest {
         assertEquals(in, shadowOf(a).getResultIntent().getSerializableExtra("INTENT_FILE"));
     }
 
-    private static android.view.View panel(Activity a) {
-        android.view.ViewGroup ops = a.findViewById(R.id.operations_ll);
-        return ops.getChildAt(ops.getChildCount() - 1);
-    }
-
     @Test
     public void shapeEditorFetchesItsStickersPicksAShapeAndAPatternAndSaves() throws Exception {
         File in = photo(tmp.getRoot(), "in.jpg", Color.GREEN);
         File out = new File(tmp.getRoot(), "shape.jpg");
         PhotoShapeBaseActivity a = Robolectric.buildActivity(PhotoShapeBaseActivity.class,
                 editIntent(PhotoShapeBaseActivity.class, out, in)).setup().get();
-        for (int i = 0; i < 100 && a.shapeStickers.isEmpty(); i++) {
-            Thread.sleep(50);
+        for (int i = 0; i < 200 && a.shapeStickers.isEmpty(); i++) {
+            Thread.sleep(20);
             idle();
         }
         assertEquals(2, a.shapeStickers.size()); // the download fails here: bundled stickers.json
@@ -127,8 +122,9 @@ public class PhotoEditorsTest {
         menu(a, 1); // Heart
         assertEquals(10, optionCount(a));
         pick(a, 2);
-        a.onBackPressed();
-        a.onBackPressed();
+        a.onBackPressed(); // closes the shape grid
+        idle();
+        a.onBackPressed(); // back to the main menu
         menu(a, 1); // Background -> transparency, colour, pattern
         menu(a, 2);
         pick(a, 4);
@@ -144,8 +140,8 @@ public class PhotoEditorsTest {
         File in = photo(tmp.getRoot(), "in.jpg", Color.GRAY);
         Activity a = Robolectric.buildActivity(PhotoAdjustBaseActivity.class,
                 editIntent(PhotoAdjustBaseActivity.class, in, in).putExtra("INTENT_DONE_TO_FINISH", true)).setup().get();
-        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.action_reset).getVisibility());
-        assertEquals(android.view.View.GONE, a.findViewById(R.id.action_change).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.action_reset).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.action_change).getVisibility());
         GLSurfaceView sv = open(a);
         AdjustBaseGLSV adjust = (AdjustBaseGLSV) sv;
 
@@ -192,12 +188,12 @@ public class PhotoEditorsTest {
         File in = photo(tmp.getRoot(), "slot.jpg", Color.YELLOW);
         Activity a = Robolectric.buildActivity(FiltersEditorBaseActivity.class,
                 editIntent(FiltersEditorBaseActivity.class, in, in).putExtra("INTENT_DONE_TO_FINISH", true)).setup().get();
-        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.action_random).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.action_random).getVisibility());
         GLSurfaceView sv = open(a);
 
         menu(a, 5);
-        android.view.View picked = ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
-                a.findViewById(R.id.menus_ll)).getChildAt(0)).getChildAt(0)).getChildAt(5);
+        View picked = ((ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.menus_ll))
+                .getChildAt(0)).getChildAt(0)).getChildAt(5);
         assertEquals(a.getResources().getColor(R.color.gallery_color),
                 ((android.graphics.drawable.ColorDrawable) picked.getBackground()).getColor());
 

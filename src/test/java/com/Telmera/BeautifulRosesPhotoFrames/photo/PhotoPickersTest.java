@@ -125,7 +125,7 @@ public class PhotoPickersTest {
         tap(gv, 2);
         tap(gv, 1); // over the maximum: refused
         assertEquals(a.getString(R.string.str_exceed_max_selected_photos), ShadowToast.getTextOfLatestToast());
-        assertEquals("2 / 2", a.getTitle().toString().trim());
+        assertEquals("2 / 2", a.getTitle().toString().replace("\u00a0", "").trim());
         a.findViewById(R.id.btn_galley_ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertArrayEquals(new String[]{"/sdcard/c.jpg", "/sdcard/a.jpg"},

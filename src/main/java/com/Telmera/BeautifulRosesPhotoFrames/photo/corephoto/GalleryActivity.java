@@ -146,6 +146,11 @@ public class GalleryActivity extends Activity {
         };
     }
 
+    // Hook for the layout's camera button (android:onClick); subclasses that offer a camera
+    // override it.
+    public void onBtnClick(View view) {
+    }
+
     // Hook for subclasses that show ads.
     protected void initAdv() {
         

@@ -33,13 +33,16 @@ import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.CameraSettingsActivi
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.CameraShapeActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.GalleryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -51,8 +54,18 @@ public class CameraScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The app keeps its settings singletons in statics; point them at this test's application. */
+    @Before
+    public void freshSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{AppUtils.class, CfManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AppUtils.init(RuntimeEnvironment.getApplication());
+    }
+
     private static <T extends Activity> T open(Class<T> c, Intent i) {
-        CfManager.init(org.robolectric.RuntimeEnvironment.getApplication());
         CfManager.getInstantce().setPrefValue("PREF_SHOW_AFTER_CAPTURE", true);
         CfManager.getInstantce().setCameraSelfTimer(0);
         return Robolectric.buildActivity(c, i).setup().get();
@@ -157,13 +170,25 @@ public class CameraScreensTest {
     }
 
     @Test
-    public void curveCollageCaptureOpensTheGalleryAtTheSavedPhoto() {
+    public void curveCollageCaptureOpensTheGalleryAtTheSavedPhoto() throws Exception {
         CameraBaseActivity a = open(CameraCollageSActivity.class, null);
         assertEquals(View.GONE, a.findViewById(R.id.self_timer_btn).getVisibility());
+        Thread.sleep(1100); // file names carry the second: the next shot's name must differ
         File saved = capture(a);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saved, next.getSerializableExtra("INTENT_FILE"));
+    }
+
+    @Test
+    public void curveCollageBorderMenuOpensWhatItsEntriesName() {
+        CameraBaseActivity a = open(CameraCollageSActivity.class, null);
+        click(a, R.id.camera_frame_btn);
+        ListView menu = a.findViewById(R.id.options_lv);
+        assertEquals("Pattern", menu.getAdapter().getItem(3));
+        menu.performItemClick(null, 3, 3);
+        settle();
+        assertEquals(20, shownOps(a));
     }
 
     @Test

@@ -17,9 +17,12 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.AppUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +30,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryViewerTest {
 
-    private static File photo(String name, int color) throws Exception {
+    /**
+     * The app keeps AppUtils and FileProvider paths in statics; point them at this test's
+     * application and storage, laid out as on a device (public folders under external storage).
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        Field f = AppUtils.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
         AppUtils.init(RuntimeEnvironment.getApplication());
+        ShadowEnvironment.setExternalStorageDirectory(AppUtils.getInstantce().getRootFolder().getParentFile().toPath());
+        f = FileProvider.class.getDeclaredField("sCache");
+        f.setAccessible(true);
+        ((Map) f.get(null)).clear();
+    }
+
+    private static File photo(String name, int color) throws Exception {
         File f = new File(AppUtils.getInstantce().getRootFolder(), name);
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);

@@ -99,12 +99,12 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 				super.showOperationSb(TYPE_BG_BORDER_WIDTH, R.array.collageBorderWidth, new float[]{ (maxP - min) / (max - min) });
 				break;
 				
-			case 1:
+			case 2:
 				super.dismissViewModal();
 				super.showColorPickDialog(0xffffff);
 				break;
 				
-			case 2:
+			case 3:
 				curOps = patterns;
 				super.showOperationList(7);
 				break;

@@ -16,6 +16,7 @@ import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
@@ -79,6 +80,7 @@ public class PhotoFragment extends Fragment {
         Glide.with(getContext())
                 .asBitmap()
                 .load("file://" + file.getAbsolutePath())
+                .signature(new ObjectKey(file.lastModified()))
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
