@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads (not served here): a banner view that stays empty, as with no fill.
+// Stand-in for Google Mobile Ads (not served here): a banner view that stays empty and takes no room,
+// as with no fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,5 +18,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }

@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -325,7 +324,7 @@ public class BlenderMainActivity extends FragmentActivity implements View.OnClic
 
     private void setBackground (String fileName) {
         File file = new File(getFilesDir(), hsvSubCustomList.getTag() + File.separator + "sample" + File.separator + fileName);
-        ivBackground.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+        ImageLoader.getInstance().displayImage("file://" + file.getAbsolutePath(), ivBackground);
     }
 
     private void setBlendType (GPUFilterType type) {

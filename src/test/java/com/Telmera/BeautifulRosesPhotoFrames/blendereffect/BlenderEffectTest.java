@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,13 +60,15 @@ public class BlenderEffectTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
         ContentServer.start();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
     }
 
     @Test
     public void overlayPickedFromTheCatalogueIsSavedOverThePhotoWithText() throws Exception {
         Intent toEditor = editorIntentFromMenu(R.id.m_Overlay);
         assertEquals(OverlayMainActivity.class.getName(), toEditor.getComponent().getClassName());
-        final OverlayMainActivity overlay = Robolectric.buildActivity(OverlayMainActivity.class, toEditor).setup().get();
+        ActivityController<OverlayMainActivity> controller = Robolectric.buildActivity(OverlayMainActivity.class, toEditor).setup();
+        final OverlayMainActivity overlay = controller.get();
         final ImageView ivOverlay = overlay.findViewById(R.id.ivOverlay);
         waitFor(() -> ivOverlay.getDrawable() != null && ((ImageView) overlay.findViewById(R.id.ivSelectedFromGalleryOrCamera)).getDrawable() != null);
 
@@ -89,13 +92,15 @@ public class BlenderEffectTest {
         int center = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
         // 200/255 of the white overlay over the blue photo
         assertColor(Color.rgb(200, 200, 255), center);
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void photoIsBlendedOverABackgroundPickedFromTheCatalogue() throws Exception {
         Intent toEditor = editorIntentFromMenu(R.id.m_BlenderBg);
         assertEquals(BlenderMainActivity.class.getName(), toEditor.getComponent().getClassName());
-        final BlenderMainActivity blender = Robolectric.buildActivity(BlenderMainActivity.class, toEditor).setup().get();
+        ActivityController<BlenderMainActivity> controller = Robolectric.buildActivity(BlenderMainActivity.class, toEditor).setup();
+        final BlenderMainActivity blender = controller.get();
         waitFor(() -> ((ImageView) blender.findViewById(R.id.ivSelectedFromGalleryOrCamera)).getDrawable() != null);
 
         // the first background of the second category (a yellow disc), downloaded into files/background2/sample
@@ -106,7 +111,9 @@ public class BlenderEffectTest {
         final View subList = blender.findViewById(R.id.hsvSubCustomList);
         waitFor(() -> "background2".equals(subList.getTag()));
         assertTrue(new File(blender.getFilesDir(), "background2/sample/1.png").exists());
+        final ImageView ivBackground = blender.findViewById(R.id.ivBackground);
         ((LinearLayout) blender.findViewById(R.id.llSubCustomList)).getChildAt(0).performClick();
+        waitFor(() -> ivBackground.getDrawable() != null);
         blender.findViewById(R.id.tvSave).performClick();
 
         blender.findViewById(R.id.tvBlend).performClick();
@@ -127,14 +134,16 @@ public class BlenderEffectTest {
         Bitmap result = BitmapFactory.decodeFile(saved.getPath());
         // the darker of the background (255,235,59) and the blue photo, channel by channel
         assertColor(Color.rgb(0, 0, 59), result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void firstSavePressOfAFreshOverlayEditorOffersSaveAndShare() throws Exception {
-        OverlayMainActivity overlay = Robolectric.buildActivity(OverlayMainActivity.class).setup().get();
-        overlay.findViewById(R.id.tvSave).performClick();
+        ActivityController<OverlayMainActivity> controller = Robolectric.buildActivity(OverlayMainActivity.class).setup();
+        controller.get().findViewById(R.id.tvSave).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.tvShare));
+        controller.pause().stop().destroy();
     }
 
     // the menu tile, gallery: the test's picture is the one picked, then cropped by the cropper
@@ -182,6 +191,10 @@ public class BlenderEffectTest {
     }
 
     private static File save(Activity editor, final String prefix) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View v = editor.findViewById(R.id.rlMainEditView); // DEBUG
+        while (v != null) { System.out.println("DEBUG " + v + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " lr=" + v.isLayoutRequested()); v = v.getParent() instanceof View ? (View) v.getParent() : null; } // DEBUG
+        View fc = editor.findViewById(R.id.fragment_continer); System.out.println("DEBUG fc " + fc.getHeight() + " " + fc.getVisibility()); // DEBUG
         editor.findViewById(R.id.tvSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
         final File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));

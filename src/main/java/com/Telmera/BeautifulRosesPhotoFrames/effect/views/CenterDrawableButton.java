@@ -29,7 +29,8 @@ public class CenterDrawableButton extends Button {
     protected void onDraw(Canvas canvas) {
         Drawable left = getCompoundDrawables()[0];
         if (left != null) {
-            float bodyWidth = getPaint().measureText(getText().toString()) + left.getIntrinsicWidth() + getCompoundDrawablePadding();
+            CharSequence text = getTransformationMethod() == null ? getText() : getTransformationMethod().getTransformation(getText(), this);
+            float bodyWidth = getPaint().measureText(text.toString()) + left.getIntrinsicWidth() + getCompoundDrawablePadding();
             canvas.translate((getWidth() - getPaddingLeft() - getPaddingRight() - bodyWidth) / 2, 0);
         }
         super.onDraw(canvas);
