@@ -60,7 +60,6 @@ public class BlenderEffectTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
         ContentServer.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
     }
 
     @Test
@@ -81,6 +80,15 @@ public class BlenderEffectTest {
         waitFor(() -> ivOverlay.getDrawable() != defaultOverlay);
         overlay.findViewById(R.id.tvSave).performClick();
 
+        // a sticker of the first category (a green disc), left where it lands (top left); "Ok" hides its handles
+        overlay.findViewById(R.id.tvSticker).performClick();
+        final Object overlays = subList.getAdapter();
+        waitFor(() -> subList.getAdapter() != overlays && subList.getChildCount() > 0);
+        subList.getChildAt(0).performClick();
+        final ViewGroup rlMainEditView = overlay.findViewById(R.id.rlMainEditView);
+        waitFor(() -> rlMainEditView.getChildAt(rlMainEditView.getChildCount() - 1) instanceof StickerImageView);
+        overlay.findViewById(R.id.tvSave).performClick();
+
         overlay.findViewById(R.id.tvOpacity).performClick();
         ((SeekBar) overlay.findViewById(R.id.seekBarForOpacity)).setProgress(200);
         overlay.findViewById(R.id.tvSave).performClick();
@@ -89,9 +97,11 @@ public class BlenderEffectTest {
         File saved = save(overlay, "Overlay_");
 
         Bitmap result = BitmapFactory.decodeFile(saved.getPath());
-        int center = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
-        // 200/255 of the white overlay over the blue photo
-        assertColor(Color.rgb(200, 200, 255), center);
+        // above the text: 200/255 of the white overlay over the blue photo
+        assertColor(Color.rgb(200, 200, 255), result.getPixel(result.getWidth() / 2, result.getHeight() / 4));
+        int handle = 24 * (int) overlay.getResources().getDisplayMetrics().density;
+        assertColor(Color.rgb(139, 195, 74), result.getPixel(handle / 2 + 32, handle / 2 + 32));
+        assertColor(Color.BLACK, result.getPixel(handle / 2, handle / 2));
         controller.pause().stop().destroy();
     }
 
@@ -125,15 +135,15 @@ public class BlenderEffectTest {
         blender.findViewById(R.id.tvSave).performClick();
 
         blender.findViewById(R.id.tvOpacity).performClick();
-        ((SeekBar) blender.findViewById(R.id.seekBarForOpacity)).setProgress(255);
+        ((SeekBar) blender.findViewById(R.id.seekBarForOpacity)).setProgress(200);
         blender.findViewById(R.id.tvSave).performClick();
 
         addText(blender);
         File saved = save(blender, "Blender_");
 
         Bitmap result = BitmapFactory.decodeFile(saved.getPath());
-        // the darker of the background (255,235,59) and the blue photo, channel by channel
-        assertColor(Color.rgb(0, 0, 59), result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+        // above the text: darken of the blue photo at 200/255 over the background (255,235,59): s + d - max(s*da, d*sa)
+        assertColor(Color.rgb(55, 51, 59), result.getPixel(result.getWidth() / 2, result.getHeight() / 4));
         controller.pause().stop().destroy();
     }
 
@@ -192,9 +202,6 @@ public class BlenderEffectTest {
 
     private static File save(Activity editor, final String prefix) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View v = editor.findViewById(R.id.rlMainEditView); // DEBUG
-        while (v != null) { System.out.println("DEBUG " + v + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " lr=" + v.isLayoutRequested()); v = v.getParent() instanceof View ? (View) v.getParent() : null; } // DEBUG
-        View fc = editor.findViewById(R.id.fragment_continer); System.out.println("DEBUG fc " + fc.getHeight() + " " + fc.getVisibility()); // DEBUG
         editor.findViewById(R.id.tvSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
         final File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
