@@ -66,7 +66,7 @@ public class ShareEntriesTest {
     public void entryGivenAnotherTypeDoesNothing() {
         for (Class<? extends Activity> entry : new Class[]{MirrorEditImage.class, PIPEditImage.class, BlenderWithBG.class, OverlayImage.class}) {
             Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello");
-            Activity activity = Robolectric.buildActivity(entry, text).setup().get();
+            Activity activity = Robolectric.buildActivity(entry, text).create().get();
             assertNull(entry.getName(), shadowOf(activity).getNextStartedActivity());
         }
     }
@@ -84,12 +84,12 @@ public class ShareEntriesTest {
         assertEquals("utm_source=test", PreferenceManager.getDefaultSharedPreferences(context).getString("referral_id", null));
     }
 
-    /** The share entry hands the picture to the menu, which opens the editor. */
+    /** The share entry hands the picture to the menu, which opens the editor (both created only: the animation of please_wait_screen restarts itself, so an idle main looper never comes). */
     private Intent editorIntent(Class<? extends Activity> entry, Intent shared) {
-        Activity share = Robolectric.buildActivity(entry, shared).setup().get();
+        Activity share = Robolectric.buildActivity(entry, shared).create().get();
         Intent toMenu = shadowOf(share).getNextStartedActivity();
         assertEquals(ChooserActivity.class.getName(), toMenu.getComponent().getClassName());
-        ChooserActivity menu = Robolectric.buildActivity(ChooserActivity.class, toMenu).setup().get();
+        ChooserActivity menu = Robolectric.buildActivity(ChooserActivity.class, toMenu).create().get();
         return shadowOf(menu).getNextStartedActivity();
     }
 

@@ -24,6 +24,7 @@ import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.effect.pip.model.PIPSubCategory;
 import com.Telmera.BeautifulRosesPhotoFrames.effect.utils.Utils;
 import com.Telmera.BeautifulRosesPhotoFrames.stub.ContentServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import io.paperdb.Paper;
@@ -66,6 +68,16 @@ public class PIPActivityTest {
         Intent toPIP = shadowOf(chooser).getNextStartedActivity();
         assertEquals(PIPActivity.class.getName(), toPIP.getComponent().getClassName());
 
+        // two frames used before, newest first; the frame to pick is already in the image cache
+        String frame = ContentServer.BASE_URL + "/pip/Classic/1/orig.png";
+        String[] before = {ContentServer.BASE_URL + "/pip/Hearts/1/orig.png", ContentServer.BASE_URL + "/pip/Classic/2/orig.png"};
+        ArrayList<PIPSubCategory> used = new ArrayList<>();
+        for (String orig : before) {
+            used.add(new PIPSubCategory(orig.replace("orig", "sample"), orig.replace("orig", "thumb"), orig));
+        }
+        Paper.book().write(Utils.MyPaper.USED_PIP_IMAGES, used);
+        ImageLoader.getInstance().loadImageSync(frame);
+
         // PIPActivity -> the catalogue served by the content stand-in -> the first frame
         PIPActivity pip = Robolectric.buildActivity(PIPActivity.class, toPIP).setup().get();
         pip.findViewById(R.id.tvFrames).performClick();
@@ -89,9 +101,11 @@ public class PIPActivityTest {
         assertColor(0xFF795548, result.getPixel(5, 32));        // the frame over it
         assertColor(Color.WHITE, result.getPixel(1, 1));        // outside the window
 
-        ArrayList<PIPSubCategory> used = Paper.book().read(Utils.MyPaper.USED_PIP_IMAGES);
-        assertEquals(picked.getStringExtra("original_url"), used.get(0).getOrigURL());
-        assertEquals(used.size(), ((LinearLayout) pip.findViewById(R.id.llRecentFrames)).getChildCount());
+        // the picked frame comes first, the others keep their order
+        assertEquals(frame, picked.getStringExtra("original_url"));
+        used = Paper.book().read(Utils.MyPaper.USED_PIP_IMAGES);
+        assertEquals(Arrays.asList(frame, before[0], before[1]), Arrays.asList(used.get(0).getOrigURL(), used.get(1).getOrigURL(), used.get(2).getOrigURL()));
+        assertEquals(3, ((LinearLayout) pip.findViewById(R.id.llRecentFrames)).getChildCount());
     }
 
     private static View firstFrame(Activity catalogue) {
