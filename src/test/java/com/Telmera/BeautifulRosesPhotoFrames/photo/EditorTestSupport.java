@@ -53,11 +53,12 @@ final class EditorTestSupport {
     static GLSurfaceView open(Activity a) throws Exception {
         GLSurfaceView sv = surface(a);
         GLSurfaceView.Renderer r = (GLSurfaceView.Renderer) sv;
-        r.onSurfaceCreated(null, null);
+        // on the GL thread, as a device calls them, so that events they queue run after them
+        sv.queueEvent(() -> r.onSurfaceCreated(null, null));
         drain(sv);
-        r.onSurfaceChanged(null, 120, 120);
+        sv.queueEvent(() -> r.onSurfaceChanged(null, 120, 120));
         drain(sv);
-        r.onDrawFrame(null);
+        sv.queueEvent(() -> r.onDrawFrame(null));
         drain(sv);
         return sv;
     }

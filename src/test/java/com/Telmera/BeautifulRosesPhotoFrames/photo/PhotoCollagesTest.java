@@ -22,8 +22,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.CollageEditorBaseActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.GalleryActivity;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.HomeBaseActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.MultiPhotoPickerActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.PhotoCollageBaseActivity;
+import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.PhotoCollageFBaseActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.PhotoCollageSBaseActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.PhotoEditorBaseActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.TemplateActivity;
@@ -86,6 +88,29 @@ public class PhotoCollagesTest {
         assertTrue(out.exists());
         Intent gallery = shadowOf(a).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+    }
+
+    @Test
+    public void freeCollageFromThePickersFreeButtonOpensWithItsFramesAndSaves() throws Exception {
+        File p1 = photo(tmp.getRoot(), "f1.jpg", Color.RED);
+        File p2 = photo(tmp.getRoot(), "f2.jpg", Color.BLUE);
+        FragmentActivity home = Robolectric.buildActivity(HomeBaseActivity.class).setup().get();
+        home.findViewById(R.id.btn_free_collage_ok).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MultiPhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("INTENT_PATHS", new String[]{p1.getPath(), p2.getPath()})
+                        .putExtra("INTENT_FOR_FREE_COLLAGE", true));
+        Intent free = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhotoCollageFBaseActivity.class.getName(), free.getComponent().getClassName());
+
+        Activity a = Robolectric.buildActivity(PhotoCollageFBaseActivity.class, free).setup().get();
+        GLSurfaceView sv = open(a);
+        menu(a, 0); // Border & BG: frame, colour, pattern
+        menu(a, 0); // Frame: the frames that assets/frames.txt lists
+        assertEquals(36, optionCount(a));
+        pick(a, 1);
+        done(a, sv);
+        assertTrue(((File) free.getSerializableExtra("INTENT_FILE")).exists());
     }
 
     @Test

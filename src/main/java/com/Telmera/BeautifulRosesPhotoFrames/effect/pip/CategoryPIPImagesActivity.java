@@ -97,7 +97,7 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
 							
 							String str = Utils.getValue(CategoryPIPImagesActivity.this,"new_pip_found");
 							
-							if(str != null){
+							if(str != null && !str.equals("")){
 								displayImages(str);
 								// Show the cached categories
 								adapter = new PagerSlidingTabStripAdapter(

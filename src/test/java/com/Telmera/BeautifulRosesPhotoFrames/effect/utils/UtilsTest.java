@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -45,7 +47,9 @@ public class UtilsTest {
         }
         // a file Uri is the file itself
         assertEquals(shared.getAbsolutePath(), Utils.getPath(context, Uri.fromFile(shared)));
-        // a content Uri without a file path is copied to a readable file
+        // a content Uri without a file path is copied to a readable file (FileProvider keeps the
+        // previous test's folders in a static cache)
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         Uri content = FileProvider.getUriForFile(context, "com.Telmera.BeautifulRosesPhotoFrames.easyphotopicker.fileprovider", shared);
         String path = Utils.getFilePath(context, content);
         assertNotEquals(shared.getAbsolutePath(), path);
