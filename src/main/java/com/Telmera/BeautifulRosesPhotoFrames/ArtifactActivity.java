@@ -117,7 +117,7 @@ public class ArtifactActivity extends AppCompatActivity {
 
 
         initilizeVariables();
-        if (getIntent().getExtras() != null && getIntent().getExtras().getSerializable("INTENT_FILES") != null) {
+        if (getIntent().getExtras().getSerializable("INTENT_FILES") != null) {
             File files[] = (File[]) getIntent().getExtras().getSerializable("INTENT_FILES");
             ImageUri = Uri.fromFile(files[0]);
             img.setImage(ImageUri);

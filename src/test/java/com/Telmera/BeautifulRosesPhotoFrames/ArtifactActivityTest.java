@@ -1,11 +1,11 @@
 package com.Telmera.BeautifulRosesPhotoFrames;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,10 +14,7 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -37,17 +34,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -84,18 +76,7 @@ public class ArtifactActivityTest {
 
         // the menu's art-filter tile, camera: the test's picture is the photo taken
         ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().get();
-        chooser.findViewById(R.id.m_Artfilter).performClick();
-        chooser.findViewById(R.id.cameraCDButton).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(chooser).getNextStartedActivityForResult();
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(chooser.getCacheDir(), "EasyImage/" + output.getLastPathSegment()))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(chooser).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        Intent toArt = shadowOf(chooser).getNextStartedActivity();
-
+        Intent toArt = takePhoto(chooser, R.id.m_Artfilter, picture(new File(chooser.getCacheDir(), "photo.png"), 200, 100, Color.RED));
         final ArtifactActivity art = Robolectric.buildActivity(ArtifactActivity.class, toArt).setup().get();
         final GPUImage gpuImage = ((GPUImageView) art.findViewById(R.id.img)).getGPUImage();
         waitFor(() -> !art.encoded.isEmpty() && shown(gpuImage) != null);
@@ -136,13 +117,5 @@ public class ArtifactActivityTest {
 
     private static Bitmap shown(GPUImage gpuImage) {
         return ReflectionHelpers.getField(gpuImage, "currentBitmap");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.Telmera.BeautifulRosesPhotoFrames;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,21 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import com.Telmera.BeautifulRosesPhotoFrames.blendereffect.BlenderMainActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.blendereffect.OverlayMainActivity;
@@ -36,26 +31,20 @@ import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.CameraBlenderActivit
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.CameraShapeActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.Photo2ContainerActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.photolib.PhotoShapeBaseActivity;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.time.Duration;
-import java.util.HashMap;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,15 +54,8 @@ public class ChooserActivityTest {
 
     @Before
     public void setUp() {
-        // FileProvider keeps its roots across tests, each of which has other folders
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        // a gallery app, so that the menu's gallery choice is offered
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "test.gallery";
-        gallery.activityInfo.name = "test.gallery.Pick";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        freshStatics();
+        addGallery();
         activity = Robolectric.buildActivity(ChooserActivity.class).setup().get();
     }
 
@@ -91,9 +73,8 @@ public class ChooserActivityTest {
         activity.findViewById(R.id.m_Mirror).performClick();
         assertTrue(camera.isShown());
         assertFalse(activity.findViewById(R.id.m_Mirror).isShown());
-        Thread.sleep(700);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1f, camera.getAlpha(), 0f);
+        // the buttons puff in after half a second on a thread of their own
+        waitFor(() -> camera.getAlpha() == 1f);
         assertEquals(1f, activity.findViewById(R.id.galleryCDButton).getAlpha(), 0f);
     }
 
@@ -107,45 +88,45 @@ public class ChooserActivityTest {
 
     @Test
     public void cameraChoiceOfEachTileOpensItsScreen() throws Exception {
-        assertEquals(MirrorCameraActivity.class.getName(), choose(R.id.m_Mirror, R.id.cameraCDButton).intent.getComponent().getClassName());
-        assertEquals(CameraBlenderActivity.class.getName(), choose(R.id.m_Blender, R.id.cameraCDButton).intent.getComponent().getClassName());
+        assertEquals(MirrorCameraActivity.class.getName(), choose(activity, R.id.m_Mirror, R.id.cameraCDButton).intent.getComponent().getClassName());
+        assertEquals(CameraBlenderActivity.class.getName(), choose(activity, R.id.m_Blender, R.id.cameraCDButton).intent.getComponent().getClassName());
         clickAndNext(R.id.m_Shape);
         activity.findViewById(R.id.cameraCDButton).performClick();
         assertEquals(CameraShapeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Intent pip = takePhoto(R.id.m_Pip);
+        Intent pip = takePhoto(activity, R.id.m_Pip, redPicture());
         assertEquals(PIPActivity.class.getName(), pip.getComponent().getClassName());
         assertPicture(pip.getStringExtra(Utils.PIP_IMAGE_PATH), 200, 100);
 
-        Intent art = takePhoto(R.id.m_Artfilter);
+        Intent art = takePhoto(activity, R.id.m_Artfilter, redPicture());
         assertEquals(ArtifactActivity.class.getName(), art.getComponent().getClassName());
         assertPicture(((File[]) art.getSerializableExtra("INTENT_FILES"))[0].getPath(), 200, 100);
         assertEquals(1, art.getIntExtra("module", 0));
 
-        assertEquals(BlenderMainActivity.class.getName(), crop(takePhoto(R.id.m_BlenderBg)).getComponent().getClassName());
+        assertEquals(BlenderMainActivity.class.getName(), crop(activity, takePhoto(activity, R.id.m_BlenderBg, redPicture())).getComponent().getClassName());
     }
 
     @Test
     public void galleryChoiceOfEachTileOpensItsScreen() throws Exception {
-        Intent mirror = pickPhoto(R.id.m_Mirror);
+        Intent mirror = pickPhoto(activity, R.id.m_Mirror, redPicture());
         assertEquals(MirrorEditorActivity.class.getName(), mirror.getComponent().getClassName());
         assertPicture(((File[]) mirror.getSerializableExtra("INTENT_FILES"))[0].getPath(), 200, 100);
         assertTrue(mirror.getSerializableExtra("INTENT_FILE") instanceof File);
-        assertEquals(PIPActivity.class.getName(), pickPhoto(R.id.m_Pip).getComponent().getClassName());
-        assertEquals(ArtifactActivity.class.getName(), pickPhoto(R.id.m_Artfilter).getComponent().getClassName());
+        assertEquals(PIPActivity.class.getName(), pickPhoto(activity, R.id.m_Pip, redPicture()).getComponent().getClassName());
+        assertEquals(ArtifactActivity.class.getName(), pickPhoto(activity, R.id.m_Artfilter, redPicture()).getComponent().getClassName());
 
         clickAndNext(R.id.m_Blender);
         activity.findViewById(R.id.galleryCDButton).performClick();
         assertEquals(Photo2ContainerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        ShadowActivity.IntentForResult shape = choose(R.id.m_Shape, R.id.galleryCDButton);
+        ShadowActivity.IntentForResult shape = choose(activity, R.id.m_Shape, R.id.galleryCDButton);
         assertEquals(Intent.ACTION_CHOOSER, shape.intent.getAction());
-        shadowOf(activity).receiveResult(shape.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        shadowOf(activity).receiveResult(shape.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(redPicture())));
         Intent shapeEditor = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoShapeBaseActivity.class.getName(), shapeEditor.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        Intent overlay = crop(pickPhoto(R.id.m_Overlay));
+        Intent overlay = crop(activity, pickPhoto(activity, R.id.m_Overlay, redPicture()));
         assertEquals(OverlayMainActivity.class.getName(), overlay.getComponent().getClassName());
         // the crop screen's starting rectangle leaves a tenth off each side
         assertPicture(overlay.getStringExtra(Utils.OVERLAY_IMAGE_PATH), 160, 80);
@@ -153,11 +134,11 @@ public class ChooserActivityTest {
 
     @Test
     public void cancelledPickersOpenNothingAndDropTheUnusedCameraFile() throws Exception {
-        ShadowActivity.IntentForResult camera = choose(R.id.m_Pip, R.id.cameraCDButton);
-        File unused = cameraOutput(camera.intent);
+        ShadowActivity.IntentForResult camera = choose(activity, R.id.m_Pip, R.id.cameraCDButton);
+        File unused = cameraOutput(activity, camera.intent);
         new FileOutputStream(unused).close();
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
-        ShadowActivity.IntentForResult gallery = choose(R.id.m_Overlay, R.id.galleryCDButton);
+        ShadowActivity.IntentForResult gallery = choose(activity, R.id.m_Overlay, R.id.galleryCDButton);
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(unused.exists());
@@ -197,62 +178,8 @@ public class ChooserActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private ShadowActivity.IntentForResult choose(int tile, int button) {
-        activity.findViewById(tile).performClick();
-        activity.findViewById(button).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(started.intent, shadowOf(activity).getNextStartedActivity());
-        return started;
-    }
-
-    /** The tile's camera choice; the camera app writes the test's picture where it is asked to. */
-    private Intent takePhoto(int tile) throws Exception {
-        ShadowActivity.IntentForResult camera = choose(tile, R.id.cameraCDButton);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        try (OutputStream out = new FileOutputStream(cameraOutput(camera.intent));
-             InputStream in = new FileInputStream(picture())) {
-            copy(in, out);
-        }
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** The file behind the camera's output Uri (the FileProvider's cache root). */
-    private File cameraOutput(Intent camera) {
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals(activity.getPackageName() + ".easyphotopicker.fileprovider", output.getAuthority());
-        return new File(activity.getCacheDir(), "EasyImage/" + output.getLastPathSegment());
-    }
-
-    /** The tile's gallery choice; the gallery app answers with a content Uri of the test's picture. */
-    private Intent pickPhoto(int tile) throws Exception {
-        ShadowActivity.IntentForResult gallery = choose(tile, R.id.galleryCDButton);
-        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        Uri picked = Uri.parse("content://media/external/images/media/" + tile);
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(picture()));
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** The crop screen the menu opened, cropped with its starting rectangle; returns the screen opened next. */
-    private Intent crop(Intent cropIntent) {
-        assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(1).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        shadowOf(activity).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private File picture() throws Exception {
-        File file = new File(activity.getCacheDir(), "test-picture.png");
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+    private File redPicture() throws Exception {
+        return picture(new File(activity.getCacheDir(), "test-picture.png"), 200, 100, Color.RED);
     }
 
     private static void assertPicture(String path, int width, int height) throws Exception {
@@ -263,13 +190,5 @@ public class ChooserActivityTest {
         }
         assertEquals(width, options.outWidth);
         assertEquals(height, options.outHeight);
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws Exception {
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
     }
 }

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,11 +167,10 @@ public class CollageTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         int frameColor = 0xFF8E24AA;
         Bitmap bm = Bitmap.createBitmap(WorkSpace.width, WorkSpace.height, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 50 && !near(frameColor, bm.getPixel(2, WorkSpace.height / 2)); i++) {
-            Thread.sleep(100);
-            settle();
+        TestSupport.waitFor(() -> {
             WorkSpace.workLayer.draw(new Canvas(bm));
-        }
+            return near(frameColor, bm.getPixel(2, WorkSpace.height / 2));
+        });
         assertColor(frameColor, bm.getPixel(2, WorkSpace.height / 2));
     }
 
@@ -198,20 +195,12 @@ public class CollageTest {
     }
 
     private static void tap(int x, int y) {
-        long t = SystemClock.uptimeMillis();
-        WorkSpace.workLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        WorkSpace.workLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.tap(WorkSpace.workLayer, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static Uri picture(Activity activity, int color) throws Exception {
-        Bitmap bm = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        bm.eraseColor(color);
-        File file = new File(activity.getCacheDir(), "cell_" + Integer.toHexString(color) + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
+        return Uri.fromFile(TestSupport.picture(new File(activity.getCacheDir(), "cell_" + Integer.toHexString(color) + ".png"), 200, 150, color));
     }
 
     private static boolean near(int expected, int actual) {

@@ -1,5 +1,6 @@
 package com.Telmera.BeautifulRosesPhotoFrames;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +50,7 @@ public class DownloadFrameActivityTest {
     }
 
     @Test
-    public void withoutTheServerTheLastAnswerOrTheShippedFramesAreShown() {
+    public void withoutTheServerTheLastAnswerOrTheShippedFramesAreShown() throws Exception {
         ContentServer.stop();
         Context context = RuntimeEnvironment.getApplication();
         Utils.saveValue(context, "FrameJsonResponce", "{\"category\":[{\"name\":\"Cached\",\"preview\":\"p\",\"color_code\":\"000000\","
@@ -71,18 +69,5 @@ public class DownloadFrameActivityTest {
         assertEquals(2, ((ListView) shipped.findViewById(R.id.lstSticker)).getAdapter().getCount());
         ((GridView) shipped.findViewById(R.id.gridSticker)).performItemClick(null, 1, 0);
         assertEquals("assets://images/frames/s_frame_1.png", shadowOf(shipped).getResultIntent().getStringExtra("fullImagePath"));
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

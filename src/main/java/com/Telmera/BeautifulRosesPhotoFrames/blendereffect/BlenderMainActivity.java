@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +14,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -426,13 +424,8 @@ public class BlenderMainActivity extends FragmentActivity implements View.OnClic
                 dialog.dismiss();
                 String path = saveImageFromView();
                 if (path != null) {
-                    Intent it2 = new Intent(Intent.ACTION_SEND);
-                    Uri fileUri = FileProvider.getUriForFile(BlenderMainActivity.this,
-                            getPackageName() + ".easyphotopicker.fileprovider", new File(path));
-                    it2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    it2.setType("image/png");
-                    it2.putExtra(Intent.EXTRA_STREAM, fileUri);
-                    startActivity(Intent.createChooser(it2, "Share Image"));
+                    Utils.shareImage(BlenderMainActivity.this, FileProvider.getUriForFile(BlenderMainActivity.this,
+                            getPackageName() + ".easyphotopicker.fileprovider", new File(path)));
                 }
                 Utils.trackEvent("BlenderActivity", "Share");
             }

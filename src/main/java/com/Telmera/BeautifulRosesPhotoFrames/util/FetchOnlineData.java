@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.birthdays.model.images.BirthdayImages;
 import com.Telmera.BeautifulRosesPhotoFrames.effect.utils.Utils;
+import com.Telmera.BeautifulRosesPhotoFrames.musicbook.FileUtil;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -70,15 +71,8 @@ public class FetchOnlineData {
 
     private static String readCache(File cacheFile) {
         try {
-            FileInputStream in = new FileInputStream(cacheFile);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            return FileUtil.copy(new FileInputStream(cacheFile), out) ? out.toString("UTF-8") : null;
         } catch (Exception e) {
             return null;
         }

@@ -1,23 +1,19 @@
 package com.Telmera.BeautifulRosesPhotoFrames.blendereffect;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,7 +29,6 @@ import com.Telmera.BeautifulRosesPhotoFrames.ChooserActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.WorkSpace;
 import com.Telmera.BeautifulRosesPhotoFrames.stub.ContentServer;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,15 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,19 +80,12 @@ public class BlenderEffectTest {
         waitFor(() -> rlMainEditView.getChildAt(rlMainEditView.getChildCount() - 1) instanceof StickerImageView);
         overlay.findViewById(R.id.tvSave).performClick();
 
-        overlay.findViewById(R.id.tvOpacity).performClick();
-        ((SeekBar) overlay.findViewById(R.id.seekBarForOpacity)).setProgress(200);
-        overlay.findViewById(R.id.tvSave).performClick();
-
-        addText(overlay);
-        File saved = save(overlay, "Overlay_");
-
-        Bitmap result = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap result = saveWithOpacity200AndText(overlay, "Overlay_");
         // above the text: 200/255 of the white overlay over the blue photo
-        assertColor(Color.rgb(200, 200, 255), result.getPixel(result.getWidth() / 2, result.getHeight() / 4));
+        assertColor(Color.rgb(200, 200, 255), result.getPixel(result.getWidth() / 2, result.getHeight() / 4), 30);
         int handle = 24 * (int) overlay.getResources().getDisplayMetrics().density;
-        assertColor(Color.rgb(139, 195, 74), result.getPixel(handle / 2 + 32, handle / 2 + 32));
-        assertColor(Color.BLACK, result.getPixel(handle / 2, handle / 2));
+        assertColor(Color.rgb(139, 195, 74), result.getPixel(handle / 2 + 32, handle / 2 + 32), 30);
+        assertColor(Color.BLACK, result.getPixel(handle / 2, handle / 2), 30);
         controller.pause().stop().destroy();
     }
 
@@ -134,16 +118,9 @@ public class BlenderEffectTest {
         }
         blender.findViewById(R.id.tvSave).performClick();
 
-        blender.findViewById(R.id.tvOpacity).performClick();
-        ((SeekBar) blender.findViewById(R.id.seekBarForOpacity)).setProgress(200);
-        blender.findViewById(R.id.tvSave).performClick();
-
-        addText(blender);
-        File saved = save(blender, "Blender_");
-
-        Bitmap result = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap result = saveWithOpacity200AndText(blender, "Blender_");
         // above the text: darken of the blue photo at 200/255 over the background (255,235,59): s + d - max(s*da, d*sa)
-        assertColor(Color.rgb(55, 51, 59), result.getPixel(result.getWidth() / 2, result.getHeight() / 4));
+        assertColor(Color.rgb(55, 51, 59), result.getPixel(result.getWidth() / 2, result.getHeight() / 4), 30);
         controller.pause().stop().destroy();
     }
 
@@ -158,35 +135,18 @@ public class BlenderEffectTest {
 
     // the menu tile, gallery: the test's picture is the one picked, then cropped by the cropper
     private static Intent editorIntentFromMenu(int tile) throws Exception {
+        addGallery();
         ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().get();
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery";
-        gallery.activityInfo.name = "gallery.Pick";
-        shadowOf(chooser.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        chooser.findViewById(tile).performClick();
-        chooser.findViewById(R.id.galleryCDButton).performClick();
-        Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
-        File picture = new File(chooser.getFilesDir(), "picked.png");
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(PHOTO);
-        try (OutputStream out = new FileOutputStream(picture)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-        ShadowActivity.IntentForResult toCropper = shadowOf(chooser).getNextStartedActivityForResult();
-        assertEquals(203, toCropper.requestCode);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, toCropper.intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(1).performClick();
-        shadowOf(chooser).receiveResult(toCropper.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        return shadowOf(chooser).getNextStartedActivity();
+        Intent toCropper = pickPhoto(chooser, tile, picture(new File(chooser.getFilesDir(), "picked.png"), 200, 200, PHOTO));
+        assertEquals(203, shadowOf(chooser).getNextStartedActivityForResult().requestCode);
+        return crop(chooser, toCropper);
     }
 
-    // a text through TextFragment: "Ok" puts it on the saved view and closes the fragment
-    private static void addText(FragmentActivity editor) {
+    // opacity 200/255, then a text through TextFragment: "Ok" puts it on the saved view and closes the fragment
+    private static Bitmap saveWithOpacity200AndText(FragmentActivity editor, String prefix) throws Exception {
+        editor.findViewById(R.id.tvOpacity).performClick();
+        ((SeekBar) editor.findViewById(R.id.seekBarForOpacity)).setProgress(200);
+        editor.findViewById(R.id.tvSave).performClick();
         editor.findViewById(R.id.tvText).performClick();
         ((EditText) editor.findViewById(R.id.edittextText)).setText("Roses");
         editor.findViewById(R.id.tvSave).performClick();
@@ -198,9 +158,7 @@ public class BlenderEffectTest {
             parent = (View) parent.getParent();
         }
         assertNotNull("the text is inside the saved view", parent);
-    }
 
-    private static File save(Activity editor, final String prefix) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         editor.findViewById(R.id.tvSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
@@ -213,20 +171,6 @@ public class BlenderEffectTest {
             assertEquals(4, in.read(magic));
         }
         assertEquals("PNG", new String(magic, 1, 3, "US-ASCII"));
-        return saved;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void assertColor(int expected, int actual) {
-        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(String.format("expected %08x, got %08x", expected, actual), diff < 30);
+        return BitmapFactory.decodeFile(saved.getPath());
     }
 }

@@ -3,7 +3,6 @@ package com.Telmera.BeautifulRosesPhotoFrames.photo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
@@ -12,8 +11,6 @@ import android.widget.GridView;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -21,16 +18,6 @@ import java.util.concurrent.TimeUnit;
 /** Drives an editor screen the way a device would: GL callbacks by hand (Robolectric fires none), menu and option taps. */
 final class EditorTestSupport {
     private EditorTestSupport() {
-    }
-
-    static File photo(File dir, String name, int color) throws Exception {
-        File f = new File(dir, name);
-        Bitmap bm = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bm.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
     }
 
     static GLSurfaceView surface(Activity a) {

@@ -1,5 +1,7 @@
 package com.Telmera.BeautifulRosesPhotoFrames.photo;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.photo;
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.tap;
 import static com.Telmera.BeautifulRosesPhotoFrames.photo.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,9 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -47,12 +46,6 @@ import java.io.File;
 public class PhotoCollagesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    private static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     @Test
     public void gridCollageChangesLayoutAndBorderEditsACellAndSaves() throws Exception {

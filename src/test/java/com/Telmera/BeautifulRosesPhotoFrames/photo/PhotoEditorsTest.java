@@ -1,5 +1,7 @@
 package com.Telmera.BeautifulRosesPhotoFrames.photo;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.photo;
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.waitFor;
 import static com.Telmera.BeautifulRosesPhotoFrames.photo.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -111,10 +113,7 @@ public class PhotoEditorsTest {
         File out = new File(tmp.getRoot(), "shape.jpg");
         PhotoShapeBaseActivity a = Robolectric.buildActivity(PhotoShapeBaseActivity.class,
                 editIntent(PhotoShapeBaseActivity.class, out, in)).setup().get();
-        for (int i = 0; i < 200 && a.shapeStickers.isEmpty(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitFor(() -> !a.shapeStickers.isEmpty());
         assertEquals(2, a.shapeStickers.size()); // the download fails here: bundled stickers.json
         GLSurfaceView sv = open(a);
 

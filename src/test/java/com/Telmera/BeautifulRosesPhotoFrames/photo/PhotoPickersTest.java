@@ -1,7 +1,7 @@
 package com.Telmera.BeautifulRosesPhotoFrames.photo;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.photo;
 import static com.Telmera.BeautifulRosesPhotoFrames.photo.EditorTestSupport.idle;
-import static com.Telmera.BeautifulRosesPhotoFrames.photo.EditorTestSupport.photo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,13 +1,11 @@
 package com.Telmera.BeautifulRosesPhotoFrames.util;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.birthdays.model.images.BirthdayImages;
@@ -23,14 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FetchOnlineDataTest {
 
     @Test
-    public void stickerCatalogueIsFetchedAndAStickerLoaded() throws Exception {
+    public void stickerCatalogueIsFetchedCachedForOfflineUseAndAStickerLoaded() throws Exception {
         ContentServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<ArrayList<BirthdayImages>> got = new ArrayList<>();
@@ -56,39 +53,16 @@ public class FetchOnlineDataTest {
         waitFor(() -> sticker[0] != null);
         assertEquals(Color.parseColor("#E91E63"), sticker[0].getPixel(32, 32));
         assertEquals(0, Color.alpha(sticker[0].getPixel(0, 0)));
-    }
 
-    @Test
-    public void withoutTheServerTheCachedAnswerIsUsed() throws Exception {
-        ContentServer.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String url = activity.getString(R.string.url_overlay);
-        final List<ArrayList<BirthdayImages>> got = new ArrayList<>();
-        new FetchOnlineData(activity, "overlay", url, "overlay.json", got::add);
-        waitFor(() -> got.size() == 1);
-        assertEquals(2, got.get(0).size()); // stubs/content/overlay/png: Light, Magic
-
+        // without the server the cached answer is used
         ContentServer.stop();
-        new FetchOnlineData(activity, "overlay", url, "overlay.json", got::add);
+        new FetchOnlineData(activity, "stickers", activity.getString(R.string.url_sticker), "stickers.json", got::add);
         waitFor(() -> got.size() == 2);
-        assertEquals(got.get(0).get(1).getImages(), got.get(1).get(1).getImages());
+        assertEquals(hearts.getImages(), got.get(1).get(1).getImages());
 
         // nothing cached: no list, the user is told
         new FetchOnlineData(activity, "stickers", activity.getString(R.string.url_sticker), "never-fetched.json", got::add);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(2, got.size());
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

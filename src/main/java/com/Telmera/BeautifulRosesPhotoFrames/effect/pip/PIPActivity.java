@@ -10,7 +10,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -126,12 +125,7 @@ public class PIPActivity extends FragmentActivity implements View.OnClickListene
             case R.id.tvShare:
                 file = savePIPImage();
                 if (file != null) {
-                    Intent share = new Intent(Intent.ACTION_SEND);
-                    Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".easyphotopicker.fileprovider", file);
-                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    share.setType("image/jpeg");
-                    share.putExtra(Intent.EXTRA_STREAM, fileUri);
-                    startActivity(Intent.createChooser(share, "Share PIP"));
+                    Utils.shareImage(this, FileProvider.getUriForFile(this, getPackageName() + ".easyphotopicker.fileprovider", file));
                 }
                 Utils.trackEvent("PIPActivity", "SHARE");
                 break;

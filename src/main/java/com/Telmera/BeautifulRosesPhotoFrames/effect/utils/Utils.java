@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
+import com.Telmera.BeautifulRosesPhotoFrames.musicbook.FileUtil;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.AppUtils;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.FileUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -19,7 +20,6 @@ import com.google.android.gms.ads.MobileAds;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -95,18 +95,11 @@ public class Utils {
     }
 
     public static String readFromAssets(Context context, String fileName) throws IOException {
-        InputStream in = context.getAssets().open(fileName);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (!FileUtil.copy(context.getAssets().open(fileName), out)) {
+            throw new IOException("can't read assets/" + fileName);
         }
+        return out.toString("UTF-8");
     }
 
     public static void shareImage(Activity activity, Uri uri) {

@@ -12,16 +12,8 @@ import android.widget.Button;
  */
 public class CenterDrawableButton extends Button {
 
-    public CenterDrawableButton(Context context) {
-        this(context, null);
-    }
-
     public CenterDrawableButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public CenterDrawableButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     }
 

@@ -1,7 +1,7 @@
 package com.Telmera.BeautifulRosesPhotoFrames.effect.pip;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -35,11 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import io.paperdb.Paper;
 
@@ -56,16 +50,7 @@ public class PIPActivityTest {
     public void photoFromTheTileIsSavedInsideAFramePickedInTheCatalogue() throws Exception {
         // the PIP tile, camera: the test's picture is the photo taken
         ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().get();
-        chooser.findViewById(R.id.m_Pip).performClick();
-        chooser.findViewById(R.id.cameraCDButton).performClick();
-        Intent camera = shadowOf(chooser).getNextStartedActivityForResult().intent;
-        Bitmap photo = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (OutputStream out = chooser.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent toPIP = shadowOf(chooser).getNextStartedActivity();
+        Intent toPIP = takePhoto(chooser, R.id.m_Pip, picture(new File(chooser.getCacheDir(), "photo.png"), 80, 60, Color.RED));
         assertEquals(PIPActivity.class.getName(), toPIP.getComponent().getClassName());
 
         // two frames used before, newest first; the frame to pick is already in the image cache
@@ -97,9 +82,9 @@ public class PIPActivityTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), pip.getString(R.string.app_name)).listFiles();
         assertEquals(1, saved.length);
         Bitmap result = BitmapFactory.decodeFile(saved[0].getPath());
-        assertColor(Color.RED, result.getPixel(32, 32));        // the photo in the window
-        assertColor(0xFF795548, result.getPixel(5, 32));        // the frame over it
-        assertColor(Color.WHITE, result.getPixel(1, 1));        // outside the window
+        assertColor(Color.RED, result.getPixel(32, 32), 60);        // the photo in the window
+        assertColor(0xFF795548, result.getPixel(5, 32), 60);        // the frame over it
+        assertColor(Color.WHITE, result.getPixel(1, 1), 60);        // outside the window
 
         // the picked frame comes first, the others keep their order
         assertEquals(frame, picked.getStringExtra("original_url"));
@@ -111,19 +96,5 @@ public class PIPActivityTest {
     private static View firstFrame(Activity catalogue) {
         GridView grid = catalogue.findViewById(R.id.gridview);
         return grid == null || grid.getChildCount() == 0 ? null : grid.getChildAt(0).findViewById(R.id.ivPIPGridItem);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void assertColor(int expected, int actual) {
-        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(String.format("expected %08x, got %08x", expected, actual), diff < 60);
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.preference.PreferenceActivity;
@@ -22,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
+import com.Telmera.BeautifulRosesPhotoFrames.TestSupport;
 import com.Telmera.BeautifulRosesPhotoFrames.effect.pip.PIPCameraBlenderActivity;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.AppUtils;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.CfManager;
@@ -38,11 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -54,15 +52,9 @@ public class CameraScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The app keeps its settings singletons in statics; point them at this test's application. */
     @Before
-    public void freshSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppUtils.class, CfManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AppUtils.init(RuntimeEnvironment.getApplication());
+    public void setUp() {
+        TestSupport.freshStatics();
     }
 
     private static <T extends Activity> T open(Class<T> c, Intent i) {
@@ -170,10 +162,9 @@ public class CameraScreensTest {
     }
 
     @Test
-    public void curveCollageCaptureOpensTheGalleryAtTheSavedPhoto() throws Exception {
+    public void curveCollageCaptureOpensTheGalleryAtTheSavedPhoto() {
         CameraBaseActivity a = open(CameraCollageSActivity.class, null);
         assertEquals(View.GONE, a.findViewById(R.id.self_timer_btn).getVisibility());
-        Thread.sleep(1100); // file names carry the second: the next shot's name must differ
         File saved = capture(a);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());

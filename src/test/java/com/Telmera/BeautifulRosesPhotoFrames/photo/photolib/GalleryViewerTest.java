@@ -1,5 +1,7 @@
 package com.Telmera.BeautifulRosesPhotoFrames.photo.photolib;
 
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.freshStatics;
+import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -17,9 +18,8 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
-
 import com.Telmera.BeautifulRosesPhotoFrames.R;
+import com.Telmera.BeautifulRosesPhotoFrames.TestSupport;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.AppUtils;
 
 import org.junit.Before;
@@ -33,39 +33,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryViewerTest {
 
-    /**
-     * The app keeps AppUtils and FileProvider paths in statics; point them at this test's
-     * application and storage, laid out as on a device (public folders under external storage).
-     */
+    /** Fresh statics, and storage laid out as on a device (public folders under external storage). */
     @Before
-    public void freshStatics() throws Exception {
-        Field f = AppUtils.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        AppUtils.init(RuntimeEnvironment.getApplication());
+    public void setUp() {
+        freshStatics();
         ShadowEnvironment.setExternalStorageDirectory(AppUtils.getInstantce().getRootFolder().getParentFile().toPath());
-        f = FileProvider.class.getDeclaredField("sCache");
-        f.setAccessible(true);
-        ((Map) f.get(null)).clear();
     }
 
     private static File photo(String name, int color) throws Exception {
-        File f = new File(AppUtils.getInstantce().getRootFolder(), name);
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
+        return TestSupport.photo(AppUtils.getInstantce().getRootFolder(), name, color);
     }
 
     private static Intent viewer(int position) {
@@ -110,10 +91,7 @@ public class GalleryViewerTest {
         File f = photo("20200101_000000.jpg", Color.RED);
         PhotoActivity p = Robolectric.buildActivity(PhotoActivity.class, viewer(0)).setup().get();
         ImageView iv = p.findViewById(R.id.photo_iv);
-        for (int i = 0; i < 50 && iv.getDrawable() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitFor(() -> iv.getDrawable() != null);
         int px = ((BitmapDrawable) iv.getDrawable()).getBitmap().getPixel(20, 15);
         assertTrue(Color.red(px) > 200 && Color.green(px) < 60);
 

@@ -6,10 +6,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.Telmera.BeautifulRosesPhotoFrames.musicbook.FileUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 public class FileUtils {
 
@@ -67,21 +68,13 @@ public class FileUtils {
             if (in == null) {
                 return null;
             }
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                in.close();
-                out.close();
+            if (FileUtil.copy(in, new FileOutputStream(file))) {
+                return file;
             }
-            return file;
         } catch (Exception e) {
-            file.delete();
-            return null;
+            // not readable: no copy
         }
+        file.delete();
+        return null;
     }
 }

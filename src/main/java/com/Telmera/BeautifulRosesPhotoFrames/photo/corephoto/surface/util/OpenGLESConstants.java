@@ -53,19 +53,8 @@ public class OpenGLESConstants {
 
     // FBOOverlay turns its quad by 180 degrees and the frame buffer comes back flipped
     // vertically, which leaves the picture mirrored: s is mirrored here to undo that
-    public static final String SHADER_FBO_FRAG_TEMPLATE = "precision mediump float;\n" +
-            " varying vec2 textureCoordinate;\n" +
-            " uniform sampler2D inputImageTexture;\n" +
-            HEADERS +
-            SHADER_HEAD_PLACER +
-            "void main() { \n" +
-            "\tfloat coordX= sX+ (1.0-textureCoordinate.s)*fW;\n" +
-            "\tfloat coordY= sY+ textureCoordinate.t*fH;\n" +
-            " texel = texture2D(inputImageTexture, vec2(coordX, coordY)).rgb;\n" +
-            " alpha =  texture2D(inputImageTexture, vec2(coordX, coordY)).a;\n" +
-            SHADER_BODY_PLACER +
-            " gl_FragColor= vec4(texel, alpha); \n" +
-            "}\n";
+    public static final String SHADER_FBO_FRAG_TEMPLATE = SHADER_EDIT_FRAG_TEMPLATE.replace(
+            "sX+ textureCoordinate.s*fW", "sX+ (1.0-textureCoordinate.s)*fW");
 
     public static final String SHADER_CAMERA_FRAG_TEMPLATE = "#extension GL_OES_EGL_image_external : require\n" +
             " precision mediump float;\n" +

@@ -8,7 +8,6 @@ import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.I
  */
 public interface IEffect extends IOperation {
 
-    public final static String TEXTURE_PATH = "textures/effects/";
     public final static String THUMB_PATH = "thumbs/effects/";
 
     public void setIndex(int index);
