@@ -66,8 +66,8 @@ public class WorkSpace {
     public static int[] bgImageBitmapResourceIds = bgImagePatternResourceIds;
 
     // assets/fonts/<name>; 0 is the system bold font
-    public static String[] fontNames = {"System", "Sofia-Regular.ttf", "constan.ttf", "Sans.ttf", "Serif.ttf", "Mono.ttf"};
-    public static String[] fontFamilyNames = {"System", "Sofia", "Constan", "Sans", "Serif", "Mono"};
+    public static String[] fontNames = {"System", "Sofia-Regular.ttf", "constan.ttf"};
+    public static String[] fontFamilyNames = {"System", "Sofia", "Constan"};
 
     public static Bitmap[] imageBitmaps = new Bitmap[10];
     public static Bitmap bitmapAddImage;

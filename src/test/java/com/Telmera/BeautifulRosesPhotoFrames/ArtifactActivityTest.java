@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -39,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -46,7 +50,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ArtifactActivityTest.ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+@Config(shadows = {ArtifactActivityTest.ShadowGPUImage.class, ArtifactActivityTest.ShadowMedia.class}, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class ArtifactActivityTest {
 
     /** GL draws nothing here: the picture with the (empty) filter applied is the picture GPUImage holds. */
@@ -58,6 +62,17 @@ public class ArtifactActivityTest {
         @Implementation
         protected Bitmap getBitmapWithFilterApplied() {
             return ReflectionHelpers.getField(real, "currentBitmap");
+        }
+    }
+
+    /** Robolectric's getBitmap hands back a blank fake: decode the Uri's stream, as a device does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ShadowMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
     }
 
@@ -83,6 +98,9 @@ public class ArtifactActivityTest {
         Bitmap original = shown(gpuImage);
         byte[] png = Base64.decode(art.encoded, Base64.DEFAULT);
         Bitmap uploaded = BitmapFactory.decodeByteArray(png, 0, png.length);
+        // the 200x100 red photo is uploaded, in its proportions
+        assertEquals(uploaded.getWidth(), 2 * uploaded.getHeight());
+        assertColor(Color.RED, uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2), 30);
 
         // a style in the strip: the upload reaches the content stand-in, which hands the picture back
         ViewGroup strip = (ViewGroup) ((ViewGroup) art.findViewById(R.id.gridview1)).getChildAt(0);
@@ -112,6 +130,7 @@ public class ArtifactActivityTest {
         }
         assertEquals(styled.getWidth(), file.getWidth());
         assertEquals(styled.getHeight(), file.getHeight());
+        assertColor(Color.RED, file.getPixel(file.getWidth() / 2, file.getHeight() / 2), 30);
         assertTrue(art.isFinishing());
     }
 

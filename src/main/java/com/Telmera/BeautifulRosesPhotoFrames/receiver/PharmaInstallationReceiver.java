@@ -9,9 +9,6 @@ public class PharmaInstallationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
-        if (extras == null) {
-            return;
-        }
         String rawReferrerString = extras.getString("referrer");
     }
 }

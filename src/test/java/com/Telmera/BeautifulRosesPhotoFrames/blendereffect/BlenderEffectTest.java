@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -149,6 +150,14 @@ public class BlenderEffectTest {
         editor.findViewById(R.id.tvSave).performClick();
         editor.findViewById(R.id.tvText).performClick();
         ((EditText) editor.findViewById(R.id.edittextText)).setText("Roses");
+        // the font page lists System and the two shipped fonts, and each applies
+        editor.findViewById(R.id.viewPagerTextFont).measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        for (int font : new int[]{R.id.buttonFont0, R.id.buttonFont1, R.id.buttonFont2}) {
+            editor.findViewById(font).performClick();
+        }
+        assertEquals("Constan", ((Button) editor.findViewById(R.id.buttonFont2)).getText().toString());
+        assertEquals("", ((Button) editor.findViewById(R.id.buttonFont3)).getText().toString());
         editor.findViewById(R.id.tvSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.fragment_continer));

@@ -1,7 +1,9 @@
 package com.Telmera.BeautifulRosesPhotoFrames.photo;
 
 import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.photo;
+import static com.Telmera.BeautifulRosesPhotoFrames.photo.EditorTestSupport.done;
 import static com.Telmera.BeautifulRosesPhotoFrames.photo.EditorTestSupport.idle;
+import static com.Telmera.BeautifulRosesPhotoFrames.photo.EditorTestSupport.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,11 +18,13 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -142,7 +146,7 @@ public class PhotoPickersTest {
     }
 
     @Test
-    public void twoPhotoContainerPassesBothPhotosToTheBlenderAndKeepsThemAfterClosing() throws Exception {
+    public void twoPhotoContainerShowsAnEditedSlotPassesBothPhotosToTheBlenderAndKeepsThemAfterClosing() throws Exception {
         File p1 = photo(tmp.getRoot(), "p1.jpg", Color.RED);
         File p2 = photo(tmp.getRoot(), "p2.jpg", Color.GREEN);
         ActivityController<Photo2ContainerActivity> c = Robolectric.buildActivity(Photo2ContainerActivity.class).setup();
@@ -170,6 +174,11 @@ public class PhotoPickersTest {
         File slot2 = (File) filters.getSerializableExtra("INTENT_FILE");
         assertEquals(slot2, ((Object[]) filters.getSerializableExtra("INTENT_FILES"))[0]);
         assertTrue(filters.getBooleanExtra("INTENT_DONE_TO_FINISH", false));
+        Activity editor = Robolectric.buildActivity(FiltersEditorBaseActivity.class, filters).setup().get();
+        done(editor, open(editor));
+        shadowOf(a).receiveResult(filters, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        // the slot shows the edited picture (the editor's 120x120 capture), not the 40x30 photo it held
+        assertEquals(120, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.photo2_iv)).getDrawable()).getBitmap().getWidth());
 
         a.findViewById(R.id.btn_next).performClick();
         Intent blender = shadowOf(a).getNextStartedActivity();

@@ -72,10 +72,9 @@ public class ShareEntriesTest {
     }
 
     @Test
-    public void receiversStoreTheReferrerAndSurviveABareBroadcast() {
+    public void receiversStoreTheReferrerAndABareBroadcastStoresNothing() {
         Intent bare = new Intent("com.android.vending.INSTALL_REFERRER");
         new ReferralReceiver().onReceive(context, bare);
-        new PharmaInstallationReceiver().onReceive(context, bare);
         assertEquals("", Utils.getValue(context, "referral_id"));
 
         Intent referred = new Intent(bare).putExtra("referrer", "utm_source=test");

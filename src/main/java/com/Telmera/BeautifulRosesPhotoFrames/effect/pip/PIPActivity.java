@@ -174,7 +174,7 @@ public class PIPActivity extends FragmentActivity implements View.OnClickListene
     }
 
     /**
-     * Both pictures are in the disk cache once the catalogue has answered; otherwise they are fetched.
+     * Pictures already in the disk cache (the catalogue saves the window picture) are read from it; the rest are fetched.
      */
     private void loadFrame(final String frameUrl, final String windowUrl) {
         final ImageLoader imageLoader = ImageLoader.getInstance();

@@ -3,7 +3,6 @@ package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto;
 import android.app.Application;
 
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.support.AppUtils;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -14,13 +13,9 @@ public class CorePhotoApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // One image loader for the whole app; frames picked in the PIP catalogue are read back from its disk cache
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .build();
+        // One image loader for the whole app; its default options cache nothing, so a file read again
+        // shows what it holds now. Loaders that need a cache ask for it in their own options.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-                .defaultDisplayImageOptions(options)
                 .build();
         ImageLoader.getInstance().init(config);
         Paper.init(this);

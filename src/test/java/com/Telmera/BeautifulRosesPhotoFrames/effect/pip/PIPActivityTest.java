@@ -2,6 +2,7 @@ package com.Telmera.BeautifulRosesPhotoFrames.effect.pip;
 
 import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.effect.pip.model.PIPSubCategory;
 import com.Telmera.BeautifulRosesPhotoFrames.effect.utils.Utils;
 import com.Telmera.BeautifulRosesPhotoFrames.stub.ContentServer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.BeforeClass;
@@ -53,7 +55,7 @@ public class PIPActivityTest {
         Intent toPIP = takePhoto(chooser, R.id.m_Pip, picture(new File(chooser.getCacheDir(), "photo.png"), 80, 60, Color.RED));
         assertEquals(PIPActivity.class.getName(), toPIP.getComponent().getClassName());
 
-        // two frames used before, newest first; the frame to pick is already in the image cache
+        // two frames used before, newest first; the frame to pick is already in the disk cache, as PIPActivity leaves it
         String frame = ContentServer.BASE_URL + "/pip/Classic/1/orig.png";
         String[] before = {ContentServer.BASE_URL + "/pip/Hearts/1/orig.png", ContentServer.BASE_URL + "/pip/Classic/2/orig.png"};
         ArrayList<PIPSubCategory> used = new ArrayList<>();
@@ -61,7 +63,8 @@ public class PIPActivityTest {
             used.add(new PIPSubCategory(orig.replace("orig", "sample"), orig.replace("orig", "thumb"), orig));
         }
         Paper.book().write(Utils.MyPaper.USED_PIP_IMAGES, used);
-        ImageLoader.getInstance().loadImageSync(frame);
+        ImageLoader.getInstance().loadImageSync(frame, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
+        assertTrue(ImageLoader.getInstance().getDiskCache().get(frame).exists());
 
         // PIPActivity -> the catalogue served by the content stand-in -> the first frame
         PIPActivity pip = Robolectric.buildActivity(PIPActivity.class, toPIP).setup().get();

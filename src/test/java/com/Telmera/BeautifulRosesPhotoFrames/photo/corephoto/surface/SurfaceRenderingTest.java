@@ -2,6 +2,7 @@ package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -221,6 +223,8 @@ public class SurfaceRenderingTest {
             }
         });
         glsv.updateBackground(0x01000000 + 3);
+        IOperation[] operations = ReflectionHelpers.getField(glsv.surfaceBgOverlay, "operations");
+        assertSame(glsv.patterns.get(3), operations[0]);
     }
 
     @Test
