@@ -232,6 +232,7 @@ public class ArtifactActivity extends AppCompatActivity {
     }
 
     InputStream is = null;
+    private Target artTarget;
 
     private class Callapi extends AsyncTask<Object, Object, String> {
         String file_link;
@@ -275,7 +276,7 @@ public class ArtifactActivity extends AppCompatActivity {
                 Toast.makeText(ArtifactActivity.this, "Please Check Internet Connection !!", Toast.LENGTH_LONG).show();
             } else {
                 imageView.setRotation(Rotation.NORMAL);
-                Target target = new Target() {
+                artTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Bitmap textOver = bitmap;
@@ -305,7 +306,7 @@ public class ArtifactActivity extends AppCompatActivity {
                 };
                 Picasso.get()
                         .load(new RaynorHttpRequest().getResultAPI(s))
-                        .into(target);
+                        .into(artTarget);
             }
         }
     }
@@ -472,6 +473,8 @@ public class ArtifactActivity extends AppCompatActivity {
                     outStream = new FileOutputStream(outPath);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to save image", Toast.LENGTH_LONG).show();
+                    return true;
                 }
                 btm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 try {
@@ -525,6 +528,8 @@ public class ArtifactActivity extends AppCompatActivity {
                     out = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to save image", Toast.LENGTH_LONG).show();
+                    return true;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 try {
