@@ -222,7 +222,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         mInterstitialAd2 = new InterstitialAd(this);
         mInterstitialAd2.setAdUnitId(getResources().getString(R.string.ads_interstitial2));
         mInterstitialAd2.loadAd(new AdRequest.Builder().build());
-        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd = mInterstitialAd2;
         adContainerView = findViewById(R.id.adView);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ads_banner));
