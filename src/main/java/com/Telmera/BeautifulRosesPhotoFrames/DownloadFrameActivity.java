@@ -147,7 +147,7 @@ public class DownloadFrameActivity extends Activity {
 
         progressDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
 
         String url = getResources().getString(R.string.url_frame);
         Log.d("11111", "url : " + url);
@@ -155,6 +155,7 @@ public class DownloadFrameActivity extends Activity {
         StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
+                queue.stop();
                 try {
                     progressDialog.dismiss();
                     final String res = response;
@@ -176,11 +177,13 @@ public class DownloadFrameActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fetchFrameOffline();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 progressDialog.dismiss();
                 Utils.printLogException(error);
 
@@ -331,6 +334,7 @@ public class DownloadFrameActivity extends Activity {
         ArrayList<String> previewImages = new ArrayList<>();
 
         SubStickerAdapter(String backgroudColor, JSONArray jsonArrayStickers) {
+            fullImages.clear();
             mInflater = LayoutInflater.from(DownloadFrameActivity.this);
             try {
                 gridView.setBackgroundColor(Color.parseColor(backgroudColor));
