@@ -134,7 +134,13 @@ public class TextFragment extends Fragment implements ViewPager.OnPageChangeList
 
 	public void onBackButton(View view) {
 		WorkSpace.showSoftInput(getActivity(), edittextText, false);
-		WorkSpace.mainActivity.gotoMainPage();
+		if (WorkSpace.mainActivity != null) {
+			WorkSpace.mainActivity.gotoMainPage();
+		} else if (WorkSpace.blenderMainActivity != null) {
+			WorkSpace.blenderMainActivity.gotoMainPage();
+		} else if (WorkSpace.overlayMainActivity != null) {
+			WorkSpace.overlayMainActivity.gotoMainPage();
+		}
 	}
 
 	@Override
