@@ -31,7 +31,9 @@ public class Utils {
 
         for (int i = 0; i < DATE_FORMATS.length; i++) {
             try {
-                date = new SimpleDateFormat(DATE_FORMATS[i]).parse(input);
+                SimpleDateFormat format = new SimpleDateFormat(DATE_FORMATS[i]);
+                format.setLenient(false);
+                date = format.parse(input);
                 break;
             } catch (Exception e) {
                 if (i > 9) {
