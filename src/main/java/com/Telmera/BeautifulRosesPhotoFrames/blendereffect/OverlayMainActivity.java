@@ -415,7 +415,7 @@ public class OverlayMainActivity extends FragmentActivity implements View.OnClic
 
     private void onStickerClick () {
         isStickerClicked = true;
-        if (isStickerFetched) {
+        if (isStickerFetched && mStickerArray.size() > 0) {
             fillStickerData(mStickerArray);
         } else {
             fetchStickers();
@@ -609,7 +609,7 @@ public class OverlayMainActivity extends FragmentActivity implements View.OnClic
             rvCustomList.setVisibility(View.VISIBLE);
             rvSubCustomList.setVisibility(View.VISIBLE);
         } else {
-            fetchStickers();
+            isStickerFetched = false;
         }
     }
 
@@ -747,7 +747,9 @@ public class OverlayMainActivity extends FragmentActivity implements View.OnClic
             // dismiss the dialog, then save and optionally share the image
             pDialog.dismiss();
             saveImageFromView();
-            if (isShare) {
+            if (fileSavedPath == null) {
+                // saving failed; the error has already been shown
+            } else if (isShare) {
                 Intent it2 = new Intent(Intent.ACTION_SEND);
                 Uri fileUri = FileProvider.getUriForFile(OverlayMainActivity.this,
                         "com.squareup.picasso.easyphotopicker.fileprovider", new File(fileSavedPath));
@@ -810,6 +812,7 @@ public class OverlayMainActivity extends FragmentActivity implements View.OnClic
                 MediaScannerConnection.scanFile(OverlayMainActivity.this, new String[]{fileSavedPath}, new String[]{"image/png"}, null);
             } catch (Exception e) {
                 e.printStackTrace();
+                fileSavedPath = null;
                 OverlayMainActivity.this.runOnUiThread(new Runnable() {
 
                     @Override
