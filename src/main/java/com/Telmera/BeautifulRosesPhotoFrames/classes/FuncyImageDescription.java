@@ -2007,14 +2007,17 @@ public class FuncyImageDescription {
 	public boolean isPointInThis(Point p)
 	{
 		try {
-			_bitmap=Bitmap.createBitmap(vsz,vsz,Bitmap.Config.ARGB_8888);
+			float scale=vsz/(float)Math.max(WorkSpace.width,WorkSpace.height);
+			int bw=Math.max(1,Math.round(WorkSpace.width*scale));
+			int bh=Math.max(1,Math.round(WorkSpace.height*scale));
+			_bitmap=Bitmap.createBitmap(bw,bh,Bitmap.Config.ARGB_8888);
 			_canvas=new Canvas(_bitmap);
 			_paint.setAntiAlias(true);
 			_canvas.drawARGB(0, 0, 0, 0);
 			_paint.setColor(0xFFFFFFFF);
-			drawMask(_canvas, new RectF(0, 0, vsz, vsz), _paint);
-			int pX=(int)(p.x*(vsz/(float)WorkSpace.width));
-			int pY=(int)(p.y*(vsz/(float)WorkSpace.height));
+			drawMask(_canvas, new RectF(0, 0, bw, bh), _paint);
+			int pX=(int)(p.x*scale);
+			int pY=(int)(p.y*scale);
 			if (!(pX<_bitmap.getWidth() && pY<_bitmap.getHeight()))
 			{
 				return false;
