@@ -188,7 +188,7 @@ public class FuncyImageView
 
 
             mMinScale = mScale;
-            zoomTo(mMinScale, mWidth / 2, mHeight / 2);
+            zoomTo(1, mWidth / 2, mHeight / 2);
             cutting();
 
 
@@ -339,9 +339,14 @@ public class FuncyImageView
             case MotionEvent.ACTION_UP:
             case 262:
 
-                if (event.getPointerCount() > 1) return;
+                if (event.getPointerCount() > 2) return;
 
                 isScaling = false;
+                if (event.getPointerCount() == 2) {
+                    int keep = 1 - event.getActionIndex();
+                    mPrevMoveX = (int) event.getX(keep);
+                    mPrevMoveY = (int) event.getY(keep);
+                }
                 return;
             case MotionEvent.ACTION_MOVE:
                 break;
