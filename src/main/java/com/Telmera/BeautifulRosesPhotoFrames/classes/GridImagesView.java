@@ -68,10 +68,8 @@ abstract public class GridImagesView extends RelativeLayout implements View.OnTo
         Canvas c = new Canvas(weakbitmap.get());
         c.scale(sX, sY);
         this.draw(c);
-        b.recycle();
         this.destroyDrawingCache();
-        this.buildDrawingCache();
-        return this.getDrawingCache();
+        return b;
     }
 
     abstract int getImageNumberAtPoint(Point pt);
