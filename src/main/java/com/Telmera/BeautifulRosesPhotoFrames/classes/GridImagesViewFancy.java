@@ -188,7 +188,7 @@ public class GridImagesViewFancy extends GridImagesView {
 		} else {
 			for(int i = 0; i < _images.size(); i++) {
 				
-				Bitmap b1 =  Bitmap.createBitmap(200, 200, Bitmap.Config.RGB_565);
+				Bitmap b1 =  Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 				Canvas c1 = new Canvas(b1);
 				
 				FuncyImageDescription im = (FuncyImageDescription) _images.get(i);
