@@ -350,8 +350,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 	void scaleAndRotateTo(float x, float y) {
 		float xCenter = myWidth/2;
 		float yCenter = myHeight/2;
-		double a1 = Math.atan2(mPrevMoveY, mPrevMoveX);
-		double a2 = Math.atan2(y, x);
+		double a1 = Math.atan2(mPrevMoveY - yCenter, mPrevMoveX - xCenter);
+		double a2 = Math.atan2(y - yCenter, x - xCenter);
 		float d1 = (float) Math.sqrt((xCenter - mPrevMoveX)*(xCenter - mPrevMoveX) + (yCenter - mPrevMoveY)*(yCenter - mPrevMoveY));
 		float d2 = (float) Math.sqrt((xCenter - x)*(xCenter - x) + (yCenter - y)*(yCenter - y));
 		if (d1 == 0)
