@@ -119,7 +119,7 @@ public class ZoomableRelativeLayout extends RelativeLayout {
             mListener.OnContentClickEvent(ev.getAction(), x, y);
         }
 
-        switch (action) {
+        switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_CANCEL:
                 o_dis = 0;
                 singleClicked = false;
@@ -178,7 +178,7 @@ public class ZoomableRelativeLayout extends RelativeLayout {
                     invalidate();
                 }
                 break;
-            case 26:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (pointerNum == 2) {
                     o_dis = (float) Math.sqrt((touched_x - ev.getX(1)) * (touched_x - ev.getX(1)) +
                             (touched_y - ev.getY(1)) * (touched_y - ev.getY(1)));
