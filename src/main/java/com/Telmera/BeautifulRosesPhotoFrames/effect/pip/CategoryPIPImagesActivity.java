@@ -17,6 +17,7 @@ import com.Telmera.BeautifulRosesPhotoFrames.effect.pip.model.PIPCategory;
 import com.Telmera.BeautifulRosesPhotoFrames.effect.pip.model.PIPSubCategory;
 import com.Telmera.BeautifulRosesPhotoFrames.effect.utils.Utils;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -40,6 +41,8 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
 
 	private ArrayList<PIPCategory> pipCategoryArray = new ArrayList<PIPCategory>();
 
+	private RequestQueue requestQueue;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -52,6 +55,15 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
 		fetchPIPData();
 		
 		Utils.initAds(this, null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	private void fetchPIPData() {
@@ -110,12 +122,15 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
 							
 							pDialog.dismiss();
 						} catch (Exception e) {
-
+							pDialog.dismiss();
 						}
 					}
 				});
 
-		Volley.newRequestQueue(this).add(stringRequest);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
+		requestQueue.add(stringRequest);
 	}
 
 	private void displayImages(String str) {
@@ -153,6 +168,7 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
