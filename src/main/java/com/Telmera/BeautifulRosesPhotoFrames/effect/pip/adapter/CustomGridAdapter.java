@@ -219,12 +219,16 @@ public class CustomGridAdapter extends BaseAdapter {
 
                     // save result and finish
                     Intent intent = new Intent(mContext, PIPActivity.class);
+                    intent.putExtra(Utils.PIP_IMAGE_PATH, ((CategoryPIPImagesActivity) mContext).cameraOrGalleryImagePath);
                     intent.putExtra("original_url", savedOriginalURI);
                     intent.putExtra("thumb_url", savedThumbURI);
                     mContext.setResult(Activity.RESULT_OK, intent);
                     mContext.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pDialog != null && pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
                 }
             }
 
