@@ -128,11 +128,11 @@ public class FileUtil {
         File[] files = file.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                retval |= delete(files[i]);
+                retval &= delete(files[i]);
             }
         }
 
-        retval |= file.delete();
+        retval &= file.delete();
 
         return retval;
     }
@@ -180,9 +180,10 @@ public class FileUtil {
 
 
             File file = new File(path);
+            ZipInputStream zis = null;
             try {
                 FileInputStream fis = new FileInputStream(file);
-                ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+                zis = new ZipInputStream(new BufferedInputStream(fis));
                 String currentDir = path;
                 ZipEntry ze;
                 while ((ze = zis.getNextEntry()) != null) {
@@ -195,9 +196,9 @@ public class FileUtil {
                 e.printStackTrace();
             } finally {
                 try {
-                    FileInputStream fis = new FileInputStream(file);
-                    ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
-                    zis.close();
+                    if (zis != null) {
+                        zis.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -346,7 +347,7 @@ public class FileUtil {
             File testFile = file;
 
             if (filepath.getParent() != null) {
-                testFile = null;
+                testFile = new File(file.getParentFile().getCanonicalFile(), file.getName());
                 currentDir = String.valueOf(filepath);
                 ZipEntry ze;
                 while ((ze = zis.getNextEntry()) != null) {
@@ -359,6 +360,11 @@ public class FileUtil {
             ret = !testFile.getCanonicalFile().equals(testFile.getAbsoluteFile());
 
         } catch (Exception e) {
+        } finally {
+            try {
+                zis.close();
+            } catch (IOException e) {
+            }
         }
         return ret;
     }
@@ -468,7 +474,7 @@ public class FileUtil {
             pw.flush();
 
         } catch (Exception e) {
-            return true;
+            return false;
         } finally {
             try {
                 fos.close();
