@@ -237,7 +237,7 @@ public class GalleryActivity extends Activity {
         super.onResume();
 
         List list = AppUtils.readFiles(AppUtils.getInstantce().getRootFolder(), getFileType());
-        // Only a change in count swaps in the new list. For example, 4 files before and 5 now
+        // A change in count always swaps in the new list. For example, 4 files before and 5 now
         // causes a swap, while a change that keeps the count is shown only if shouldRefresh was
         // set.
         if (list != null && list.size() != files.size()) {
@@ -245,6 +245,9 @@ public class GalleryActivity extends Activity {
             gridAdapter.notifyDataSetChanged();
         } else if (shouldRefresh) {
             shouldRefresh = false;
+            if (list != null) {
+                files = list;
+            }
             gridAdapter.notifyDataSetChanged();
         }
     }
