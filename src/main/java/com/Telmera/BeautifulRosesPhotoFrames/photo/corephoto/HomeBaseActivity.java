@@ -59,7 +59,7 @@ public class HomeBaseActivity extends AppCompatActivity {
      * Set by a button before the picker opens and read only when the result arrives, so
      * onSaveInstanceState keeps it across recreation.
      */
-    protected int curEditorType;
+    protected int curEditorType = EDITOR_TYPE_DEFAULT;
 
     protected boolean doubleBackToExitPressedOnce;
 
