@@ -239,6 +239,7 @@ public class MultiPhotoPickerActivity extends Activity {
                     }
                 });
 
+                Looper.myLooper().quit();
                 Looper.loop();
 
             };
