@@ -173,7 +173,7 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
         intent.putExtra("INTENT_FILES", new File[] {
                 sourceFile
         });
-        startActivity(intent);
+        startActivityForResult(intent, requestcode);
     }
 
     @Override
@@ -268,9 +268,12 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
                             updateIvs();
                         }
 
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        updateIvs();
+                    }
 
-                    // Copy failures above are swallowed and skip the redraw.
+                    // Copy failures above are logged and still redraw.
                     break;
                 default:
                     // Unknown request codes are ignored.
@@ -318,9 +321,8 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
         } else if (id == R.id.action_cancel) {
             finish();
         } else if (id == R.id.action_done) {
-            // Passing null always takes goBlenderEditor's toast branch, and the activity then
-            // closes.
-            goBlenderEditor(null);
+            // Hands both slots to the blender editor, and the activity then closes.
+            goBlenderEditor(PhotoBlenderBaseActivity.class);
             finish();
         }
     }
