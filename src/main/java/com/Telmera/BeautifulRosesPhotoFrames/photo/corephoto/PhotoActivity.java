@@ -272,8 +272,27 @@ public class PhotoActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	@Override
+	protected void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
 	}
 
 	class PhotoAdapter extends FragmentStatePagerAdapter
