@@ -1,8 +1,10 @@
 package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.helper.PhotoAdjustBaseHelper;
@@ -27,7 +29,8 @@ public class PhotoAdjustBaseActivity extends PhotoEditorBaseActivity {
         }
         catch (Exception ex)
         {
-
+            Log.e("PhotoAdjustBaseActivity", "Action failed", ex);
+            Toast.makeText(this, "Action failed", Toast.LENGTH_SHORT).show();
         }
     }
 
