@@ -175,6 +175,9 @@ public class PhotoEditorBaseActivity extends EditorBaseActivityHolder
     }
 
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
