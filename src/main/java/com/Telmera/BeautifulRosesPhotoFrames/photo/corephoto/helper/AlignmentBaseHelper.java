@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.PhotoEditorBaseActivity;
@@ -71,6 +72,16 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper{
 
             resetToHome();
         }catch (Exception e){
+            e.printStackTrace();
+            goingToFinish = false;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideBusyLayer();
+                    Toast.makeText(activity, "Image could not be saved", Toast.LENGTH_LONG).show();
+                }
+            });
+            resetToHome();
         }
     }
 }
