@@ -301,11 +301,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         try {
             bitmap = AppUtils.rotateImageIfRequired(bitmap, activity.getOrientation());
             AppUtils.getInstantce().copyImageToFile(bitmap, outputFile);
-            if (outputFile != null) {
+            final File savedFile = outputFile;
+            if (savedFile != null) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
 
-                        Toast.makeText(activity, "Image is saved at location " + outputFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "Image is saved at location " + savedFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -333,6 +334,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    hideBusyLayer();
+                    Toast.makeText(activity, "Unable to save image", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
