@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.View;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
@@ -207,6 +208,13 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 
 			((CollageCameraSGLSV) mSurfaceView).resetIndex();
 		} catch (Exception e) {
+			Log.e("CameraCollageSHelper", "processImageReady failed", e);
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					hideBusyLayer();
+				}
+			});
 		}
 	}
 
