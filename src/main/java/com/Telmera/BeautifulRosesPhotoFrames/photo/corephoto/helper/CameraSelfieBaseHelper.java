@@ -289,11 +289,12 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
             Bitmap shopT = AppUtils.rotateImageIfRequired(b, selfieActivity.getOrientation());
             //save to file
             AppUtils.getInstantce().copySelfieCameraFromIntentImageToFile(this.selfieActivity, shopT, this.outputFile);
-            if (this.outputFile != null) {
+            final File savedFile = this.outputFile;
+            if (savedFile != null) {
                 this.selfieActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(CameraSelfieBaseHelper.this.selfieActivity,
-                                "Image is saved at location " + CameraSelfieBaseHelper.this.outputFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                                "Image is saved at location " + savedFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -303,8 +304,11 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 }
             });
             if (this.doneToFinish) {
-                Uri pUri = (Uri) selfieActivity.getIntent().getExtras().getParcelable(MediaStore.EXTRA_OUTPUT);
-                copyFileToUri(this.selfieActivity, pUri, this.outputFile);
+                Uri pUri = selfieActivity.getIntent().getExtras() != null
+                        ? (Uri) selfieActivity.getIntent().getExtras().getParcelable(MediaStore.EXTRA_OUTPUT) : null;
+                if (pUri != null && !this.outputFile.equals(new File(String.valueOf(pUri.getPath())))) {
+                    copyFileToUri(this.selfieActivity, pUri, this.outputFile);
+                }
                 if (pUri != null && !this.outputFile.exists()) {
                     this.selfieActivity.setResult(-1, new Intent("inline-data").putExtra("data", shopT));
                 } else {
@@ -316,6 +320,11 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
             }
         } catch (IOException e) {
             e.printStackTrace();
+            this.selfieActivity.runOnUiThread(new Runnable() {
+                public void run() {
+                    CameraSelfieBaseHelper.this.hideBusyLayer();
+                }
+            });
             return;
         }
 
