@@ -329,12 +329,21 @@ public class CameraUIHelper extends UIHelper {
 
         float touchMajor = event.getTouchMajor();
         float touchMinor = event.getTouchMinor();
+        int viewWidth = mSurfaceView.getWidth();
+        int viewHeight = mSurfaceView.getHeight();
 
+        // camera areas run from -1000 to 1000 across the sensor, which the preview shows turned a
+        // quarter (and mirrored for the front camera)
+        boolean front = CfManager.getInstantce().getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT;
+        float sensorX = (front ? viewHeight - y : y) * 2000 / viewHeight - 1000;
+        float sensorY = (viewWidth - x) * 2000 / viewWidth - 1000;
+        float halfX = touchMinor / 2 * 2000 / viewHeight;
+        float halfY = touchMajor / 2 * 2000 / viewWidth;
         Rect touchRect = new Rect(
-                (int) (x - touchMajor / 2),
-                (int) (y - touchMinor / 2),
-                (int) (x + touchMajor / 2),
-                (int) (y + touchMinor / 2));
+                (int) (sensorX - halfX),
+                (int) (sensorY - halfY),
+                (int) (sensorX + halfX),
+                (int) (sensorY + halfY));
 
         if (touchRect.right > 1000) {
             touchRect.right = 1000;
@@ -342,11 +351,11 @@ public class CameraUIHelper extends UIHelper {
         if (touchRect.bottom > 1000) {
             touchRect.bottom = 1000;
         }
-        if (touchRect.left < 0) {
-            touchRect.left = 0;
+        if (touchRect.left < -1000) {
+            touchRect.left = -1000;
         }
-        if (touchRect.right < 0) {
-            touchRect.right = 0;
+        if (touchRect.top < -1000) {
+            touchRect.top = -1000;
         }
 
         if (touchRect.left < touchRect.right && touchRect.top < touchRect.bottom) {
@@ -366,8 +375,8 @@ public class CameraUIHelper extends UIHelper {
             }
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mFocusImage.getLayoutParams();
-            int left = touchRect.left - mFocusWidth / 2;
-            int top = touchRect.top - mFocusWidth / 2;
+            int left = (int) x - mFocusWidth / 2;
+            int top = (int) y - mFocusWidth / 2;
 
             if (left < 0) {
                 left = 0;
@@ -375,8 +384,8 @@ public class CameraUIHelper extends UIHelper {
                 left = mWindowWidth - mFocusWidth;
             }
 
-            if (top + mFocusWidth > mWindowWidth) {
-                top = mWindowWidth - mFocusWidth;
+            if (top + mFocusWidth > mSurfaceView.getHeight()) {
+                top = mSurfaceView.getHeight() - mFocusWidth;
             }
 
             params.leftMargin = left;
@@ -392,6 +401,7 @@ public class CameraUIHelper extends UIHelper {
                 }
             }
             mFocusImage.startAnimation(mFocusAnimation);
+            mHandler.removeMessages(HANDLE_HIDE_RECORD_FOCUS);
             mHandler.sendEmptyMessageDelayed(HANDLE_HIDE_RECORD_FOCUS, 3500);
             focusRes = true;
         }
@@ -431,7 +441,7 @@ public class CameraUIHelper extends UIHelper {
                 params.setMeteringAreas(focusArea);
             }
 
-            params.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             camera.setParameters(params);
             camera.autoFocus(cb);
 
