@@ -371,12 +371,14 @@ public class UIHelper {
                 if (animatorListenerAdapter != null)
                     animatorListenerAdapter.onAnimationEnd(null);
             } else {
+                final View dismissedView = curTempView;
                 curTempView.animate().setDuration(duration).translationY(500).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
-                        parentView.removeView(curTempView);
-                        curTempView = null;
+                        parentView.removeView(dismissedView);
+                        if (curTempView == dismissedView)
+                            curTempView = null;
                         if (animatorListenerAdapter != null)
                             animatorListenerAdapter.onAnimationEnd(animator);
                     }
@@ -406,7 +408,7 @@ public class UIHelper {
 
     protected void updateSelectedOp(boolean move) {
         if (operationsView != null) {
-            for (int i = 0; i < curOps.size(); i++) {
+            for (int i = 0; curOps != null && i < curOps.size(); i++) {
                 View opView = operationsView.getChildAt(i);
                 if (opView != null)
                     opView.setBackgroundColor(Color.TRANSPARENT);
