@@ -19,6 +19,7 @@ import java.io.File;
 import java.nio.IntBuffer;
 import java.util.List;
 
+import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
@@ -36,6 +37,7 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
 
 		private static final String TAG = "EditorGLSV";
 		private IntBuffer fboIds;
+		private int fboTextureId;
 		public EditorGLSV(Context context, GLSVListener listener) {
 			super(context, listener);
 			
@@ -66,6 +68,12 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
 		}
 
 		@Override
+		public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+			super.onSurfaceCreated(gl, config);
+			fboTextureId = 0;
+		}
+
+		@Override
 		public void onSurfaceChanged(GL10 gl, int width, int height) {
 			super.onSurfaceChanged(gl, width, height);
 
@@ -81,9 +89,13 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
 			if (fboIds != null) {
 				GLES20.glDeleteFramebuffers(1, fboIds);
 			}
+			if (fboTextureId != 0) {
+				GLES20.glDeleteTextures(1, new int[] { fboTextureId }, 0);
+			}
 
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE7);
 			int tempTexture = OpenGLUtils.createTexture(width, height, GLES20.GL_RGBA);
+			fboTextureId = tempTexture;
 
 			fboIds = IntBuffer.allocate(1);
 			GLES20.glGenFramebuffers(1, fboIds);
