@@ -32,7 +32,7 @@ public class PartStickerHelper extends PartHelper {
 	private static final int OP_TYPE_RIGHT_ROTATE = 404;
 	private static final int OP_TYPE_LEFT_ROTATE = 405;
 	private static final String TAG = "PartStickerHelper";
-	private static EditorBaseActivityHolder editorBaseActivityHolder;
+	private EditorBaseActivityHolder editorBaseActivityHolder;
 	RequestQueue rg;
 	ArrayList<ArrayList<IOperation>> iOperationSticker=new ArrayList<>();
 
