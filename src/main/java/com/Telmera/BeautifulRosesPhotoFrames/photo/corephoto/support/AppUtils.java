@@ -117,9 +117,12 @@ public class AppUtils {
 			}
 
 			fos = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			Uri contentUri = Uri.fromFile(file); // out is your output file
@@ -138,9 +141,12 @@ public class AppUtils {
 		FileOutputStream fos;
 		if (bmp != null) {
 			fos = new FileOutputStream(file);
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 			if (isDirectSave) {
 				Intent mediaScanIntent = new Intent(
@@ -155,9 +161,12 @@ public class AppUtils {
 
 	public void copyImageToPNG(Bitmap bmp, File file) throws IOException {
 		FileOutputStream fos = new FileOutputStream(file);
-		bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-		fos.flush();
-		fos.close();
+		try {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 
 		Intent mediaScanIntent = new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -168,16 +177,21 @@ public class AppUtils {
 	}
 	public static void copyFile(File src, File dst) throws IOException {
 		FileInputStream in = new FileInputStream(src);
-		FileOutputStream out = new FileOutputStream(dst);
-
-		// Transfer bytes from in to out
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try {
+			FileOutputStream out = new FileOutputStream(dst);
+			try {
+				// Transfer bytes from in to out
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
-		out.close();
 	}
 
 	public static Bitmap flipBitmap(Bitmap bmp, int direction) {
@@ -219,7 +233,16 @@ public class AppUtils {
 		else
 			options.inSampleSize = scale;
 
-		return BitmapFactory.decodeStream(istr, null, options);
+		try {
+			return BitmapFactory.decodeStream(istr, null, options);
+		} finally {
+			if (istr != null) {
+				try {
+					istr.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	public boolean isPackageExisted(String targetPackage) {
