@@ -147,6 +147,7 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         int[] createOESTextures = OpenGLUtils.createOESTextures();
         this.textures = createOESTextures;
         GLES20.glBindTexture(36197, createOESTextures[0]);
+        SurfaceTexture oldSurface = this.surface;
         this.surface = new SurfaceTexture(this.textures[0]);
         this.surface.setOnFrameAvailableListener(this);
         Camera camera = this.mCamera;
@@ -156,6 +157,10 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (oldSurface != null) {
+            oldSurface.setOnFrameAvailableListener(null);
+            oldSurface.release();
         }
         if (this.curOverlay == null) {
             this.curOverlay = new CameraOverlay();
