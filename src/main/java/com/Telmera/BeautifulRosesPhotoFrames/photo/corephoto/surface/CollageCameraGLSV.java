@@ -192,21 +192,27 @@ public class CollageCameraGLSV extends CameraGLSV {
         this.borderRadius = borderRadius;
     }
 
+    private void applyLayout(ILayout layout) {
+        releaseBitmaps();
+        this.curIndex = 0;
+        this.grid = layout;
+        updateBorderWidth();
+    }
+
     public void setOperation(final IOperation[] operations) {
-        if (!(operations == null || this.grid == operations[1])) {
-            releaseBitmaps();
-            this.curIndex = 0;
-            this.grid = (ILayout) operations[1];
-            updateBorderWidth();
-        }
         if (this.curOverlay != null) {
             queueEvent(new Runnable() {
                 public void run() {
+                    if (!(operations == null || CollageCameraGLSV.this.grid == operations[1])) {
+                        CollageCameraGLSV.this.applyLayout((ILayout) operations[1]);
+                    }
                     CollageCameraGLSV.this.curOverlay.setOperations(operations);
                     CollageCameraGLSV.this.computeFillRatio();
                     CollageCameraGLSV.this.bindTextures();
                 }
             });
+        } else if (!(operations == null || this.grid == operations[1])) {
+            applyLayout((ILayout) operations[1]);
         }
     }
 
