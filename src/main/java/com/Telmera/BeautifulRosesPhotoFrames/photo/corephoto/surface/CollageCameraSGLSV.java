@@ -104,10 +104,16 @@ public class CollageCameraSGLSV extends CameraGLSV {
     }
 
     /**
-     * Recycles every snapshot bitmap and empties the list; the ids stored in textureIds are left
-     * untouched.
+     * Deletes the snapshot textures, recycles every snapshot bitmap and empties the list. Must run
+     * on the GL thread.
      */
     private void releaseBitmaps() {
+        for (int i = 0; i < textureIds.length; i++) {
+            if (textureIds[i] != 0) {
+                GLES20.glDeleteTextures(1, textureIds, i);
+                textureIds[i] = 0;
+            }
+        }
         for (Object bitmapObj :
                 bitmaps) {
             Bitmap bitmap = (Bitmap) bitmapObj;
@@ -223,6 +229,8 @@ public class CollageCameraSGLSV extends CameraGLSV {
      */
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        // the snapshot textures belonged to the lost context
+        textureIds = new int[20];
         int[] range = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, range, 0);
         maxNumOfText = range[0];
@@ -263,11 +271,11 @@ public class CollageCameraSGLSV extends CameraGLSV {
      */
     public void setCollage(final ICurve collage){
         curCurve = collage;
-        releaseBitmaps();
         borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.020f);
         queueEvent(new Runnable() {
             @Override
             public void run() {
+                releaseBitmaps();
                 int width = (int) surWidth;
                 int height = (int) surHeight;
                 // The curve paints its part shapes into this one-byte-per-pixel bitmap, which
