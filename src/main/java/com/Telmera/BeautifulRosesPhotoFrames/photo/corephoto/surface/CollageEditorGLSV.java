@@ -265,14 +265,15 @@ public class CollageEditorGLSV extends EditorBaseGLSV
 
 	public void updateCurrentOverlay(final File file)
 	{
-		if (curIndex >= 0 && curIndex < overlays.size())
+		final int index = curIndex;
+		if (index >= 0 && index < overlays.size())
 		{
 			queueEvent(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					Overlay currentOl = (Overlay)overlays.get(curIndex);
+					Overlay currentOl = (Overlay)overlays.get(index);
 					if (currentOl != null)
 					{
 						currentOl.setImagePath(file.getAbsolutePath());
