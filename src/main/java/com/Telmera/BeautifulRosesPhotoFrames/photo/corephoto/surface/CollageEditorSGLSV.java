@@ -172,6 +172,9 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
                 int h = (int) surHeight;
                 curCurve.setBorderWidth(borderWidth);
                 curCurve.drawPaths(collageCanvas);
+                bitmapBuffer.rewind();
+                collageBitmap.copyPixelsToBuffer(bitmapBuffer);
+                if (curIndex != -1) curCurve.drawBorder(collageCanvas, curIndex);
                 stencilOverlay.updateWH(w, h);
                 stencilOverlay.updateBitmap(collageBitmap);
                 stencilOverlay.load();
