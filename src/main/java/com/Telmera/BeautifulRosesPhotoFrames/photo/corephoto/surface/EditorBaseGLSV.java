@@ -93,7 +93,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 					}
 					// curOverlay, which setOperation edits, becomes the first overlay in the whole
 					// list, not the first one added by this call.
-					curOverlay = (OpenGLOverlay) overlays.get(0);
+					if (!overlays.isEmpty())
+						curOverlay = (OpenGLOverlay) overlays.get(0);
 				}
 			}
 		});
@@ -234,7 +235,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 			MultiTouchController.PointInfo touchPoint) {
 		// Hit priority is text first, then stickers, then photo overlays. Text therefore wins
 		// whenever both lie under the finger.
-		Overlay overlay = textManager.getDraggableObjectAtPoint(touchPoint);
+		Overlay overlay = textManager != null ? textManager
+				.getDraggableObjectAtPoint(touchPoint) : null;
 		if (overlay == null && stickerManager != null) {
 			overlay = stickerManager.getDraggableObjectAtPoint(touchPoint);
 		}
