@@ -35,6 +35,7 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
 	 * built with the same number so it samples that texture.
 	 */
 	protected int fboTextureId = 7;
+	private int fboColorTexId = 0;
 
 	public FBOEditorBaseGLSV(Context context, GLSVListener listener) {
 		super(context, listener);
@@ -99,6 +100,8 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
 		// Cleanup old framebuffer.
 		if (fboIds != null)
 			GLES20.glDeleteFramebuffers(1, fboIds);
+		if (fboColorTexId != 0)
+			GLES20.glDeleteTextures(1, new int[] { fboColorTexId }, 0);
 
 		int colorTexId = -1;
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + fboTextureId);
@@ -107,6 +110,7 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
 			// maps one-to-one onto the screen.
 			colorTexId = OpenGLUtils.createTexture(_surWidth, _surHeight, GLES20.GL_RGBA);
 		}	
+		fboColorTexId = colorTexId;
 
 		// 1. Create fboId
 		fboIds = IntBuffer.allocate(1);
@@ -136,6 +140,7 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
 
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		super.onSurfaceCreated(gl, config);
+		fboColorTexId = 0;
 		// It is created after super.onSurfaceCreated, so the background, border and GL state set
 		// up by the parent are already in place.
 		fboToScreenOverlay = new OpenGLOverlay("", 0, 0, fboTextureId);
