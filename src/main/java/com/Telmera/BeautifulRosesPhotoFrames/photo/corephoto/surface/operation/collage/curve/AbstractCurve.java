@@ -101,6 +101,7 @@ public abstract class AbstractCurve implements ICurve {
                 * height);
         square.lineTo((left + defaultItemWidth) * width, (top + defaultItemWidth) * height);
         square.lineTo(left * width, (top + defaultItemWidth) * height);
+        square.close();
 
         paths.clone();
         return square;
