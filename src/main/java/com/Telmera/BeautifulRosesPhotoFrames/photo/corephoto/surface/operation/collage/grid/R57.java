@@ -14,7 +14,7 @@ public class R57 extends AbstractGrid {
         float partHeight = (1 - borderWidth * 6) / 5;
         parts[0] = new RectF(borderWidth, borderWidth, borderWidth + partWidth * 2, borderWidth + partHeight * 2);
         parts[1] = new RectF(borderWidth * 4 + partWidth * 3, borderWidth, borderWidth + partWidth * 2, borderWidth + partHeight * 2);
-        parts[2] = new RectF(borderWidth * 3 + partWidth * 2, borderWidth * 2 + partHeight * 1, partWidth, partHeight * 3);
+        parts[2] = new RectF(borderWidth * 3 + partWidth * 2, borderWidth * 2 + partHeight * 1, partWidth, borderWidth * 2 + partHeight * 3);
         parts[3] = new RectF(borderWidth, borderWidth * 4 + partHeight * 3, borderWidth + partWidth * 2, borderWidth + partHeight * 2);
         parts[4] = new RectF(borderWidth * 4 + partWidth * 3, borderWidth * 4 + partHeight * 3, borderWidth + partWidth * 2, borderWidth + partHeight * 2);
     }
