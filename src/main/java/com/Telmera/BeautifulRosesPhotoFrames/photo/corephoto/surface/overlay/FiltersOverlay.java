@@ -26,6 +26,7 @@ public class FiltersOverlay extends OpenGLOverlay {
     public void load(Bitmap bitmap) {
         if(textId != 0){
             GLES20.glDeleteTextures(1, new int[]{textId}, 0);
+            textId = 0;
         }
 
         if (bitmap != null) {
