@@ -110,6 +110,8 @@ public class OpenGLOverlay extends Overlay {
     }
 
     public void initOpenGL() {
+        // a program kept from a lost context must not be deleted in the new one
+        mProgram = 0;
         ByteBuffer bb = ByteBuffer.allocateDirect(squareVertices.length * 4);
         bb.order(ByteOrder.nativeOrder());
         vertexBuffer = bb.asFloatBuffer();
@@ -187,8 +189,10 @@ public class OpenGLOverlay extends Overlay {
                         int textureId = OpenGLUtils.loadTexture(startTextId + pIndex +
                                 GLES20.GL_TEXTURE0, bitmap);
 
-                        if(textureId == -1)
+                        if(textureId == -1) {
+                            setOperations(null);
                             return;
+                        }
 
                         texturesIds[tIndex++] = textureId;
                         bitmap.recycle();
@@ -204,10 +208,15 @@ public class OpenGLOverlay extends Overlay {
         int vertexShader = OpenGLUtils.loadShader(GLES20.GL_VERTEX_SHADER, OpenGLESConstants.SHADER_EDIT_VERT);
         int fragmentShader = OpenGLUtils.loadShader(GLES20.GL_FRAGMENT_SHADER, shaderSource);
 
+        if (mProgram != 0) {
+            GLES20.glDeleteProgram(mProgram);
+        }
         mProgram = GLES20.glCreateProgram();             // create empty OpenGL ES Program
         GLES20.glAttachShader(mProgram, vertexShader);   // add the vertex shader to program
         GLES20.glAttachShader(mProgram, fragmentShader); // add the fragment shader to program
         GLES20.glLinkProgram(mProgram);                  // creates OpenGL ES program executables
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
         // check link status
         final int[] linkStatus = new int[1];
         // 获取program的链接情况，linkStatus[0] 保存程序的链接情况。如果返回 GL_FALSE, 说明链接失败
@@ -222,7 +231,7 @@ public class OpenGLOverlay extends Overlay {
 
     @Override
     public void unload() {
-        GLES20.glDeleteTextures(tIndex + 1, texturesIds, 0);
+        GLES20.glDeleteTextures(tIndex, texturesIds, 0);
     }
 
     protected void updateParams(){
