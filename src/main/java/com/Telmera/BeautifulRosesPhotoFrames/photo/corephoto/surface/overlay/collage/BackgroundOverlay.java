@@ -48,9 +48,9 @@ public class BackgroundOverlay extends OpenGLOverlay {
         b = color & 0x0000FF;
         g = (color >> 8) & 0x0000FF;
         r = (color >> 16) & 0x0000FF;
-        r = r / 256.0f;
-        g = g / 256.0f;
-        b = b / 256.0f;
+        r = r / 255.0f;
+        g = g / 255.0f;
+        b = b / 255.0f;
         isPatternF = 0.0f;
     }
 
