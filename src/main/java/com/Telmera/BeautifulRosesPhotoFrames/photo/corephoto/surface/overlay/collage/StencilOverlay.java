@@ -61,7 +61,7 @@ public class StencilOverlay extends OpenGLOverlay {
     public void updateWH(int w, int h) {
         this.displayWidth = w;
         this.displayHeight = h;
-        this.imageHeight = w;
-        this.imageWidth = h;
+        this.imageHeight = h;
+        this.imageWidth = w;
     }
 }
