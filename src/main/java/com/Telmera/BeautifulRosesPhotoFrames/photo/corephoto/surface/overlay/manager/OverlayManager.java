@@ -117,6 +117,7 @@ public class OverlayManager {
     public void reload() {
         curXOffset = 0;
         curYOffset = 0;
+        curMaxRowHeight = 0;
         ListIterator iterator = overlays.listIterator();
         while (iterator.hasNext()) {
             Overlay currentOverlay = (Overlay) iterator.next();
