@@ -106,10 +106,11 @@ public class MirrorGLSV extends EditorBaseGLSV {
             @Override
             public void run() {
                 for (int i = 0; i < files.length; i++) {
-                    if (files[i] == null) return;
+                    if (files[i] == null) break;
                     MirrorOverlay mirrorOverlay = new MirrorOverlay(files[i].getAbsolutePath(), (int) surWidth, (int) surHeight, i);
                     overlays.add(mirrorOverlay);
                 }
+                if (overlays.size() == 0) return;
                 curOverlay = (OpenGLOverlay) overlays.get(0);
                 shouldUpdateBound = true;
             }
