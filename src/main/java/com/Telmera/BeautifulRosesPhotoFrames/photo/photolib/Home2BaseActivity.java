@@ -82,6 +82,7 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.home_rl);
         TypedArray bgImages = this.getResources().obtainTypedArray(R.array.bgImages);
         layout.setBackgroundResource(bgImages.getResourceId((new Random()).nextInt(bgImages.length()), -1));
+        bgImages.recycle();
         this.files = this.searchPhotos();
         if (this.files != null && this.files.size() > 0) {
             this.findViewById(R.id.photos_pager).setVisibility(View.VISIBLE);
@@ -108,7 +109,10 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
             try {
                 Uri uri = intent.getData();
                 if (uri != null) {
-                    file = new File(FileUtils.getPath(this, uri));
+                    String uriPath = FileUtils.getPath(this, uri);
+                    if (uriPath != null) {
+                        file = new File(uriPath);
+                    }
                 }
 
                 if (file == null && Build.VERSION.SDK_INT >= 16 && intent.getClipData() != null) {
@@ -183,6 +187,7 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
             } catch (Throwable e) {
                 e.printStackTrace();
             }
+            bgImages.recycle();
 
             return null;
         }
