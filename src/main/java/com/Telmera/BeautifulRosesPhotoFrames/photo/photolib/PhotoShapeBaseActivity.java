@@ -56,12 +56,14 @@ public class PhotoShapeBaseActivity extends com.Telmera.BeautifulRosesPhotoFrame
             }
         });
         pDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         String url = this.getResources().getString(R.string.url_sticker);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
+                        if (!pDialog.isShowing()) return;
                         try {
                             pDialog.dismiss();
                             JSONObject json = new JSONObject(response);
@@ -75,17 +77,19 @@ public class PhotoShapeBaseActivity extends com.Telmera.BeautifulRosesPhotoFrame
                                         displayImages(response);
                                     }
                                 } else {
-                                    String strJsonRes = Utils.getValue(PhotoShapeBaseActivity.this, "StickerJsonResponce");
-                                    displayImages(strJsonRes);
+                                    fetchStickerOffline();
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            fetchStickerOffline();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
+                if (!pDialog.isShowing()) return;
                 pDialog.dismiss();
                 Utils.printLogException(error);
                 fetchStickerOffline();
