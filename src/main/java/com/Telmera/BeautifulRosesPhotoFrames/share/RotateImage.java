@@ -47,6 +47,7 @@ public class RotateImage extends Activity {
             }
         } catch (Exception e) {
             Utils.printLogException(e);
+            finish();
         }
 
     }
