@@ -45,6 +45,7 @@ public class ShareEditImage extends Activity {
 
         } catch (Exception e) {
             Utils.printLogException(e);
+            finish();
         }
     }
 }
