@@ -10,6 +10,7 @@ import com.Telmera.BeautifulRosesPhotoFrames.effect.utils.Utils;
 import com.Telmera.BeautifulRosesPhotoFrames.musicbook.FileUtil;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -30,6 +31,14 @@ import java.util.ArrayList;
  */
 public class FetchOnlineData {
     private static final String TAG = "FetchOnlineData";
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Activity activity) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public FetchOnlineData(final Activity activity, final String type, String url, String cacheFileName, final AvailableBirthdayList listener) {
         final File cacheFile = new File(activity.getFilesDir(), cacheFileName);
@@ -66,7 +75,7 @@ public class FetchOnlineData {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(activity).add(request);
+        getRequestQueue(activity).add(request);
     }
 
     private static String readCache(File cacheFile) {
