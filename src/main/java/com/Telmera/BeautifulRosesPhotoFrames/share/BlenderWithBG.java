@@ -49,6 +49,7 @@ public class BlenderWithBG extends Activity {
 
         } catch (Exception e) {
             Utils.printLogException(e);
+            finish();
         }
     }
 

@@ -48,6 +48,7 @@ public class BlurImage extends Activity {
 
         } catch (Exception e) {
             Utils.printLogException(e);
+            finish();
         }
     }
 

@@ -47,6 +47,7 @@ public class CropImage extends Activity {
             }
         } catch (Exception e) {
             Utils.printLogException(e);
+            finish();
         }
     }
 

@@ -48,6 +48,7 @@ public class MemeGenerator extends Activity {
 
         } catch (Exception e) {
             Utils.printLogException(e);
+            finish();
         }
     }
 

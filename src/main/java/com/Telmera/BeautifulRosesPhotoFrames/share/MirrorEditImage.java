@@ -43,6 +43,7 @@ public class MirrorEditImage extends Activity {
 
         } catch (Exception e) {
             Utils.printLogException(e);
+            finish();
         }
     }
 

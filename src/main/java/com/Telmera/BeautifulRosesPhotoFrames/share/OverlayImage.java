@@ -50,6 +50,7 @@ public class OverlayImage extends Activity {
 
         } catch (Exception e) {
             Utils.printLogException(e);
+            finish();
         }
 
     }
