@@ -1016,6 +1016,12 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
 
     private boolean isItFirstTimeOpen() {
         if (Utils.getValue(this, "isItFirstTime", true)) {

@@ -486,6 +486,7 @@ public class BlenderMainActivity extends FragmentActivity implements View.OnClic
         WorkSpace.blenderMainActivity = null;
         WorkSpace.workLayer = null;
         WorkSpace.layerStickers = null;
+        adView.destroy();
         super.onDestroy();
     }
 }

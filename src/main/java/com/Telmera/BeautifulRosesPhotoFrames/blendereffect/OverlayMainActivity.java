@@ -846,6 +846,7 @@ public class OverlayMainActivity extends FragmentActivity implements View.OnClic
         WorkSpace.screenWidth = 0;
         WorkSpace.workLayer = null;
         WorkSpace.layerStickers = null;
+        adView.destroy();
 
         super.onDestroy();
     }
