@@ -157,7 +157,7 @@ public class CollageEditorGLSV extends EditorBaseGLSV
 	public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint)
 	{
 		curIndex = -1;// reset
-		Overlay objectFound = textManager.getDraggableObjectAtPoint(touchPoint);
+		Overlay objectFound = textManager != null ? textManager.getDraggableObjectAtPoint(touchPoint) : null;
 		if (objectFound == null && stickerManager != null)
 			objectFound = stickerManager.getDraggableObjectAtPoint(touchPoint);
 		if (objectFound == null)

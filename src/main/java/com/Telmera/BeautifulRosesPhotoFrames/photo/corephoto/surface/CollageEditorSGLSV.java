@@ -368,7 +368,7 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
      */
     @Override
     public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {
-        Overlay targetOverlay = this.textManager.getDraggableObjectAtPoint(touchPoint);
+        Overlay targetOverlay = this.textManager != null ? this.textManager.getDraggableObjectAtPoint(touchPoint) : null;
 
         if (targetOverlay == null) {
             if (this.stickerManager != null) {

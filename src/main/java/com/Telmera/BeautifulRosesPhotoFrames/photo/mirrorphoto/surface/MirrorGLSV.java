@@ -133,7 +133,7 @@ public class MirrorGLSV extends EditorBaseGLSV {
 
     @Override
     public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {
-        Overlay selected = textManager.getDraggableObjectAtPoint(touchPoint);
+        Overlay selected = textManager != null ? textManager.getDraggableObjectAtPoint(touchPoint) : null;
         if (selected == null && stickerManager != null) selected = stickerManager.getDraggableObjectAtPoint(touchPoint);
         if (selected == null) {
             tempSX = offsetX;

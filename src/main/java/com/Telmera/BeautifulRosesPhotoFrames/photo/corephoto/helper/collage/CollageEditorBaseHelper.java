@@ -47,7 +47,7 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
 		@Override
 		public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo arg0) {
 
-			Overlay dragObj = textManager.getDraggableObjectAtPoint(arg0);
+			Overlay dragObj = textManager != null ? textManager.getDraggableObjectAtPoint(arg0) : null;
 
 			if (dragObj == null && stickerManager != null) {
 				dragObj = stickerManager.getDraggableObjectAtPoint(arg0);
