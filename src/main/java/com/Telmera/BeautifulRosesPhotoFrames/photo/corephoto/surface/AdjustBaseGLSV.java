@@ -39,7 +39,8 @@ public class AdjustBaseGLSV extends EditorBaseGLSV {
 						AdjustOverlay overlay = new AdjustOverlay(files[i].getAbsolutePath(), (int)surWidth, (int)surHeight, overlays.size());
 						overlays.add(overlay);
 					}
-					curOverlay = (OpenGLOverlay) overlays.get(0);
+					if (!overlays.isEmpty())
+						curOverlay = (OpenGLOverlay) overlays.get(0);
 				}
 			}
 		});
