@@ -109,7 +109,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
 				int r = ((color >> 16) & 0xFF);
 				int g = ((color >> 8) & 0xFF);
 				int b = (color & 0xFF);
-				((ShapeOverlay) curOverlay).setColor((float) r / 256, (float) g / 256, (float) b / 256);
+				((ShapeOverlay) curOverlay).setColor((float) r / 255, (float) g / 255, (float) b / 255);
 				((ShapeOverlay) curOverlay).setIsColor(true);
 			}
 		} catch (Exception e) {
