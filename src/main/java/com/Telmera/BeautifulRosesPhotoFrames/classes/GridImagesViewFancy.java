@@ -160,7 +160,10 @@ public class GridImagesViewFancy extends GridImagesView {
 			return;
 		}
 		
-		RectF r = new RectF(0,0,200,200);
+		float scale = 200 / (float) Math.max(WorkSpace.width, WorkSpace.height);
+		int bw = Math.max(1, Math.round(WorkSpace.width * scale));
+		int bh = Math.max(1, Math.round(WorkSpace.height * scale));
+		RectF r = new RectF(0,0,bw,bh);
 		
 		boolean isErasePolyMode = false;
 		for(int i = 0; i < _images.size(); i++) {
@@ -171,7 +174,7 @@ public class GridImagesViewFancy extends GridImagesView {
 			}
 		}
 				
-		Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(b);
 		
 		Paint p = new Paint();
@@ -188,7 +191,7 @@ public class GridImagesViewFancy extends GridImagesView {
 		} else {
 			for(int i = 0; i < _images.size(); i++) {
 				
-				Bitmap b1 =  Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+				Bitmap b1 =  Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
 				Canvas c1 = new Canvas(b1);
 				
 				FuncyImageDescription im = (FuncyImageDescription) _images.get(i);
