@@ -2,6 +2,7 @@ package com.Telmera.BeautifulRosesPhotoFrames;
 
 import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -120,6 +122,14 @@ public class ArtifactActivityTest {
         assertTrue(!dialog.isShowing());
         waitFor(() -> shown(gpuImage) != styled);
         assertNotSame(styled, shown(gpuImage));
+
+        // a plain file where the folder belongs: the save is refused with a message and the screen stays
+        File folder = new File(Environment.getExternalStorageDirectory(), art.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        art.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertEquals("Unable to save image", ShadowToast.getTextOfLatestToast());
+        assertFalse(art.isFinishing());
+        assertTrue(folder.delete());
 
         art.onOptionsItemSelected(new RoboMenuItem(R.id.save));
         File[] saved = new File(Environment.getExternalStorageDirectory(), art.getString(R.string.app_name)).listFiles((dir, name) -> name.endsWith(".jpeg"));

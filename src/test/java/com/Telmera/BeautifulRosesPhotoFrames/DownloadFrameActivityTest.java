@@ -22,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadFrameActivityTest {
+    private static final String CACHED = "{\"category\":[{\"name\":\"Cached\",\"preview\":\"p\",\"color_code\":\"000000\","
+            + "\"sub_category\":[{\"preview\":\"p1\",\"full_image\":\"f1\"}]}]}";
 
     @Test
     public void framesAreListedFromTheServerAndThePickedOneIsReturned() throws Exception {
@@ -50,11 +54,23 @@ public class DownloadFrameActivityTest {
     }
 
     @Test
+    public void serverAnswerAfterACancelledWaitReplacesTheCachedFrames() throws Exception {
+        ContentServer.start();
+        Utils.saveValue(RuntimeEnvironment.getApplication(), "FrameJsonResponce", CACHED);
+        ActivityController<DownloadFrameActivity> controller = Robolectric.buildActivity(DownloadFrameActivity.class).create();
+        ShadowDialog.getLatestDialog().cancel(); // before the answer: the cached frames are shown meanwhile
+        DownloadFrameActivity activity = controller.start().resume().visible().get();
+        ListView list = activity.findViewById(R.id.lstSticker);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        ((GridView) activity.findViewById(R.id.gridSticker)).performItemClick(null, 0, 0);
+        assertEquals(ContentServer.BASE_URL + "/frames/Birthday/full/1.png", shadowOf(activity).getResultIntent().getStringExtra("fullImagePath"));
+    }
+
+    @Test
     public void withoutTheServerTheLastAnswerOrTheShippedFramesAreShown() throws Exception {
         ContentServer.stop();
         Context context = RuntimeEnvironment.getApplication();
-        Utils.saveValue(context, "FrameJsonResponce", "{\"category\":[{\"name\":\"Cached\",\"preview\":\"p\",\"color_code\":\"000000\","
-                + "\"sub_category\":[{\"preview\":\"p1\",\"full_image\":\"f1\"}]}]}");
+        Utils.saveValue(context, "FrameJsonResponce", CACHED);
         DownloadFrameActivity cached = Robolectric.buildActivity(DownloadFrameActivity.class).setup().get();
         ListView list = cached.findViewById(R.id.lstSticker);
         waitFor(() -> list.getAdapter() != null);

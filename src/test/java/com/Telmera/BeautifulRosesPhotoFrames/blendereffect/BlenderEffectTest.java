@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -126,11 +127,17 @@ public class BlenderEffectTest {
     }
 
     @Test
-    public void firstSavePressOfAFreshOverlayEditorOffersSaveAndShare() throws Exception {
+    public void firstSavePressOfAFreshOverlayEditorOffersSaveAndShareAndASaveThatCannotWriteSaysSo() throws Exception {
         ActivityController<OverlayMainActivity> controller = Robolectric.buildActivity(OverlayMainActivity.class).setup();
         controller.get().findViewById(R.id.tvSave).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.tvShare));
+
+        // a plain file where the folder belongs
+        assertTrue(new File(Environment.getExternalStorageDirectory(), controller.get().getString(R.string.app_name)).createNewFile());
+        dialog.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Some thing wrong happen", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
     }
 

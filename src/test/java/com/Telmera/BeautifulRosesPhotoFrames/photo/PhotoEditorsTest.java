@@ -4,6 +4,7 @@ import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.photo;
 import static com.Telmera.BeautifulRosesPhotoFrames.TestSupport.waitFor;
 import static com.Telmera.BeautifulRosesPhotoFrames.photo.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -81,6 +83,20 @@ public class PhotoEditorsTest {
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(out, gallery.getSerializableExtra("INTENT_FILE"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void editorThatCannotWriteItsFileSaysSoAndStaysOpen() throws Exception {
+        File in = photo(tmp.getRoot(), "in.jpg", Color.RED);
+        File out = new File(tmp.getRoot(), "missing/out.jpg");
+        Activity a = Robolectric.buildActivity(PhotoEditorBaseActivity.class,
+                editIntent(PhotoEditorBaseActivity.class, out, in)).setup().get();
+        GLSurfaceView sv = open(a);
+
+        done(a, sv);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.process_tv).getVisibility());
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.Telmera.BeautifulRosesPhotoFrames.share;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,6 +69,16 @@ public class ShareEntriesTest {
             Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello");
             Activity activity = Robolectric.buildActivity(entry, text).create().get();
             assertNull(entry.getName(), shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void entryGivenAPictureItCannotReadCloses() {
+        Uri unreadable = Uri.parse("content://nowhere/x.png");
+        for (Class<? extends Activity> entry : new Class[]{RotateImage.class, ShareEditImage.class, BlurImage.class, CropImage.class,
+                DrawPhoto.class, MemeGenerator.class, MirrorEditImage.class, BlenderWithBG.class, OverlayImage.class}) {
+            Intent edit = new Intent(Intent.ACTION_EDIT).setDataAndType(unreadable, "image/png");
+            assertTrue(entry.getName(), Robolectric.buildActivity(entry, edit).create().get().isFinishing());
         }
     }
 

@@ -2,6 +2,7 @@ package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -212,6 +213,21 @@ public class SurfaceRenderingTest {
         glsv.onTouchEvent(touch(MotionEvent.ACTION_UP, 250, 230));
         assertEquals(50f, text.getCenterX(), 0.01f);
         assertEquals(30f, text.getCenterY(), 0.01f);
+    }
+
+    @Test
+    public void editorTakesATouchBeforeItsTextLayerAndAnEmptyPhotoList() {
+        EditorBaseGLSV glsv = new EditorBaseGLSV(context, listener) {
+            @Override
+            public void queueEvent(Runnable r) {
+                r.run();
+            }
+        };
+        glsv.onSurfaceCreated(null, null);
+        glsv.onSurfaceChanged(null, 400, 300); // not square: ignored, so no text layer yet
+        glsv.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        glsv.addOverlays(new File[0]);
+        assertNull(listener.selected);
     }
 
     @Test
