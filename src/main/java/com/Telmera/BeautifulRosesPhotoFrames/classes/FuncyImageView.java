@@ -321,7 +321,7 @@ public class FuncyImageView
 
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-            case 261:
+            case MotionEvent.ACTION_POINTER_2_DOWN:
                 if (fingerCount >= 2) {
                     mPrevDistance = distance(
                             event.getX(0), event.getX(1),
@@ -335,9 +335,9 @@ public class FuncyImageView
                 }
 
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
-            case 262:
+            case MotionEvent.ACTION_POINTER_2_UP:
 
                 if (event.getPointerCount() > 2) return;
 

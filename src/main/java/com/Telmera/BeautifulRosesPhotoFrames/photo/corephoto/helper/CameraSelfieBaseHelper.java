@@ -2,6 +2,7 @@ package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.helper;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -310,11 +311,11 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                     copyFileToUri(this.selfieActivity, pUri, this.outputFile);
                 }
                 if (pUri != null && !this.outputFile.exists()) {
-                    this.selfieActivity.setResult(-1, new Intent("inline-data").putExtra("data", shopT));
+                    this.selfieActivity.setResult(Activity.RESULT_OK, new Intent("inline-data").putExtra("data", shopT));
                 } else {
                     Intent i = new Intent();
                     i.putExtra("INTENT_FILE", this.outputFile);
-                    this.selfieActivity.setResult(-1, i);
+                    this.selfieActivity.setResult(Activity.RESULT_OK, i);
                 }
                 this.selfieActivity.finish();
             }

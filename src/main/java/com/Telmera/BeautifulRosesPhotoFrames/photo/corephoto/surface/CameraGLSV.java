@@ -3,6 +3,7 @@ package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
 import com.Telmera.BeautifulRosesPhotoFrames.effect.utils.Utils;
@@ -146,7 +147,7 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         super.onSurfaceCreated(gl, config);
         int[] createOESTextures = OpenGLUtils.createOESTextures();
         this.textures = createOESTextures;
-        GLES20.glBindTexture(36197, createOESTextures[0]);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, createOESTextures[0]);
         SurfaceTexture oldSurface = this.surface;
         this.surface = new SurfaceTexture(this.textures[0]);
         this.surface.setOnFrameAvailableListener(this);

@@ -64,7 +64,7 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         IntBuffer intBuffer = IntBuffer.wrap(bitmapBuffer);
         intBuffer.position(0);
         try {
-            GLES20.glReadPixels(x, y, w, h, 6408, 5121, intBuffer);
+            GLES20.glReadPixels(x, y, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, intBuffer);
             // Flip vertically and swap red/blue channels (RGBA -> ARGB).
             for (int i = 0; i < h; i++) {
                 int[] pixels = bitmapBuffer;

@@ -108,7 +108,7 @@ public class OverlayManager {
                     textHandle
             }, 0);
         }
-        GLES20.glActiveTexture(33984 + textureId);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
         textHandle = OpenGLUtils.createTexture(textWidth, textHeight, textureFormat);
         curXOffset = 0;
         curYOffset = 0;

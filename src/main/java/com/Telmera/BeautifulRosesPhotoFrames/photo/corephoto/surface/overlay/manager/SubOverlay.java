@@ -44,7 +44,7 @@ public class SubOverlay extends OpenGLOverlay {
     {
         Utils.printLog(TAG,"startX:" +startX+"  startY:"+startY);
         if (bitmap != null) {
-            GLES20.glActiveTexture(33984 + textureId);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textHandle);
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,
                     GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
