@@ -4,8 +4,8 @@ import android.graphics.Path;
 
 public class D423 extends AbstractCurve {
     @Override
-    public void initPaths(int i, int i2) {
-        super.initPaths(i, i2);
+    public void initPaths(int width, int height) {
+        super.initPaths(width, height);
         this.paths = new Path[4];
         this.paths[0] = drawPath(new float[]{0.5f, 1.0f, 1.0f, 0.5f}, new float[]{0.1f, 0.0f, 0.2f, 0.3f});
         this.paths[1] = drawPath(new float[]{0.0f, 0.5f, 0.5f, 0.0f}, new float[]{0.2f, 0.3f, 0.5f, 0.4f});

@@ -12,5 +12,5 @@ public interface ICurve extends ILayout {
 
     void drawPaths(Canvas canvas);
 
-    void initPaths(int i, int i2);
+    void initPaths(int width, int height);
 }

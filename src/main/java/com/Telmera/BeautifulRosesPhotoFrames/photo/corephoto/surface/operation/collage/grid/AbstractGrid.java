@@ -2,6 +2,7 @@ package com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.operation.
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -68,24 +69,22 @@ public abstract class AbstractGrid implements ILayout {
     }
 
     @Override
-    public void drawThumb(Canvas canvas, int i, int i2) {
+    public void drawThumb(Canvas canvas, int width, int height) {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-16737319);
         canvas.drawPaint(paint);
-        paint.setColor(-16777216);
-        for (RectF rectF : this.parts) {
-            float f = (float) i;
-            float f2 = (float) i2;
-            canvas.drawRect(rectF.left * f, rectF.top * f2, (rectF.left + rectF.right) * f, (rectF.top + rectF.bottom) * f2, paint);
+        paint.setColor(Color.BLACK);
+        for (RectF part : this.parts) {
+            canvas.drawRect(part.left * width, part.top * height, (part.left + part.right) * width, (part.top + part.bottom) * height, paint);
         }
     }
 
     @Override
     public Bitmap getThumb() {
-        Bitmap createBitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.RGB_565);
-        drawThumb(new Canvas(createBitmap), 120, 120);
-        return AppUtils.flipBitmap(createBitmap, 1);
+        Bitmap thumb = Bitmap.createBitmap(120, 120, Bitmap.Config.RGB_565);
+        drawThumb(new Canvas(thumb), 120, 120);
+        return AppUtils.flipBitmap(thumb, AppUtils.DIRECTION_VERTICAL);
     }
 
     @Override
@@ -104,20 +103,19 @@ public abstract class AbstractGrid implements ILayout {
     }
 
     @Override
-    public int getIndex(float f, float f2) {
-        float f3 = 1.0f - f2;
-        int i = -1;
-        int i2 = 0;
+    public int getIndex(float x, float y) {
+        float flippedY = 1.0f - y;
+        int found = -1;
+        int i = 0;
         while (true) {
-            RectF[] rectFArr = this.parts;
-            if (i2 >= rectFArr.length) {
-                return i;
+            if (i >= this.parts.length) {
+                return found;
             }
-            RectF rectF = rectFArr[i2];
-            if (rectF.left < f && rectF.left + rectF.right > f && rectF.top < f3 && rectF.top + rectF.bottom > f3) {
-                i = i2;
+            RectF part = this.parts[i];
+            if (part.left < x && part.left + part.right > x && part.top < flippedY && part.top + part.bottom > flippedY) {
+                found = i;
             }
-            i2++;
+            i++;
         }
     }
 

@@ -5,39 +5,39 @@ import android.graphics.RectF;
 public class GeneralFR extends AbstractGrid {
     protected int[] rows;
 
-    public GeneralFR(int[] iArr) {
-        int i = 0;
-        int length = iArr.length;
-        this.rows = new int[length];
-        int i2 = 0;
-        while (i < length) {
-            i2 += iArr[i];
-            this.rows[i] = iArr[(length - i) - 1];
-            i++;
+    public GeneralFR(int[] cellsPerRow) {
+        int row = 0;
+        int rowCount = cellsPerRow.length;
+        this.rows = new int[rowCount];
+        int partCount = 0;
+        while (row < rowCount) {
+            partCount += cellsPerRow[row];
+            this.rows[row] = cellsPerRow[(rowCount - row) - 1];
+            row++;
         }
         this.borderWidth = 0.02f;
-        this.parts = new RectF[i2];
+        this.parts = new RectF[partCount];
         updateParts();
     }
 
     @Override
     public void updateParts() {
-        float length = (1.0f - (((float) (this.rows.length + 1)) * this.borderWidth)) / ((float) this.rows.length);
-        int i5 = 0;
-        for (int i2 = 0; i2 < this.rows.length; i2++) {
-            int i3 = this.rows[i2];
-            float f = (1.0f - (((float) (i3 + 1)) * this.borderWidth)) / ((float) i3);
-            float f6 = ((float) (i2 + 1)) * this.borderWidth + ((float) i2) * length;
-            for (int i4 = 0; i4 < i3; i4++) {
-                float f5 = ((float) (i4 + 1)) * this.borderWidth + ((float) i4) * f;
-                if (f <= 0.0f) {
-                    f = 0.01f;
+        float rowHeight = (1.0f - (this.rows.length + 1) * this.borderWidth) / this.rows.length;
+        int part = 0;
+        for (int row = 0; row < this.rows.length; row++) {
+            int cells = this.rows[row];
+            float cellWidth = (1.0f - (cells + 1) * this.borderWidth) / cells;
+            float top = (row + 1) * this.borderWidth + row * rowHeight;
+            for (int cell = 0; cell < cells; cell++) {
+                float left = (cell + 1) * this.borderWidth + cell * cellWidth;
+                if (cellWidth <= 0.0f) {
+                    cellWidth = 0.01f;
                 }
-                if (length <= 0.0f) {
-                    length = 0.01f;
+                if (rowHeight <= 0.0f) {
+                    rowHeight = 0.01f;
                 }
-                this.parts[i5] = new RectF(f5, f6, f, length);
-                i5++;
+                this.parts[part] = new RectF(left, top, cellWidth, rowHeight);
+                part++;
             }
         }
     }
