@@ -11,10 +11,10 @@ public class R310 extends AbstractGrid {
     public void updateParts() {
         float length = (1.0f - (this.borderWidth * 4.0f)) / 3.0f;
         float height = ((1.0f - (this.borderWidth * 4.0f)) - this.padding) / 3.0f;
-        float f2 = length * 3.0f;
-        this.parts[0] = new RectF(this.borderWidth, this.borderWidth, (this.borderWidth * 2.0f) + f2, height);
-        this.parts[1] = new RectF(this.borderWidth, (this.borderWidth * 2.0f) + height, (this.borderWidth * 2.0f) + f2, height);
-        this.parts[2] = new RectF(this.borderWidth, (this.borderWidth * 3.0f) + (height * 2.0f), f2 + (this.borderWidth * 2.0f), height);
+        float threeLengths = length * 3.0f;
+        this.parts[0] = new RectF(this.borderWidth, this.borderWidth, (this.borderWidth * 2.0f) + threeLengths, height);
+        this.parts[1] = new RectF(this.borderWidth, (this.borderWidth * 2.0f) + height, (this.borderWidth * 2.0f) + threeLengths, height);
+        this.parts[2] = new RectF(this.borderWidth, (this.borderWidth * 3.0f) + (height * 2.0f), threeLengths + (this.borderWidth * 2.0f), height);
     }
 
     @Override

@@ -11,10 +11,10 @@ public class R312 extends AbstractGrid {
     public void updateParts() {
         float width = (1.0f - (this.borderWidth * 4.0f)) / 3.0f;
         float height = ((1.0f - (this.borderWidth * 4.0f)) - this.padding) / 3.0f;
-        float f2 = height * 2.0f;
-        this.parts[0] = new RectF(this.borderWidth, (this.borderWidth * 3.0f) + f2, width, height);
+        float twoHeights = height * 2.0f;
+        this.parts[0] = new RectF(this.borderWidth, (this.borderWidth * 3.0f) + twoHeights, width, height);
         this.parts[1] = new RectF((this.borderWidth * 2.0f) + width, this.borderWidth, width, height);
-        this.parts[2] = new RectF((this.borderWidth * 3.0f) + (2.0f * width), (this.borderWidth * 3.0f) + f2, width, height);
+        this.parts[2] = new RectF((this.borderWidth * 3.0f) + (2.0f * width), (this.borderWidth * 3.0f) + twoHeights, width, height);
     }
 
     @Override
