@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import com.Telmera.BeautifulRosesPhotoFrames.R;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.PhotoEditorBaseActivity;
@@ -73,15 +72,7 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper{
             resetToHome();
         }catch (Exception e){
             e.printStackTrace();
-            goingToFinish = false;
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    hideBusyLayer();
-                    Toast.makeText(activity, "Image could not be saved", Toast.LENGTH_LONG).show();
-                }
-            });
-            resetToHome();
+            onSaveFailed();
         }
     }
 }

@@ -320,16 +320,20 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            goingToFinish = false;
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    hideBusyLayer();
-                    Toast.makeText(activity, "Image could not be saved", Toast.LENGTH_LONG).show();
-                }
-            });
-            resetToHome();
+            onSaveFailed();
         }
+    }
+
+    protected void onSaveFailed() {
+        goingToFinish = false;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideBusyLayer();
+                Toast.makeText(activity, "Image could not be saved", Toast.LENGTH_LONG).show();
+            }
+        });
+        resetToHome();
     }
 
     @Override
