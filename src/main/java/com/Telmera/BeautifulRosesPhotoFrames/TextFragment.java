@@ -335,14 +335,7 @@ public class TextFragment extends Fragment implements ViewPager.OnPageChangeList
 			sampleView.setActive(true);
 		}
 
-		WorkSpace.showSoftInput(getActivity(), edittextText, false);
-		if (WorkSpace.mainActivity != null) {
-			WorkSpace.mainActivity.gotoMainPage();
-		} else if (WorkSpace.blenderMainActivity != null) {
-			WorkSpace.blenderMainActivity.gotoMainPage();
-		} else if (WorkSpace.overlayMainActivity != null) {
-			WorkSpace.overlayMainActivity.gotoMainPage();
-		}
+		onBackButton(view);
 	}
 
 	public boolean onSetAlpha(int value, View v) {
