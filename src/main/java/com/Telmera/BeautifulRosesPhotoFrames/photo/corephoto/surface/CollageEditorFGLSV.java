@@ -88,9 +88,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         surfaceBgOverlay.draw();
         // List order is draw order, so later overlays cover earlier ones.
-        for (int i = 0; i < overlays.size(); i++) {
-
-            Overlay overlay = (Overlay) overlays.get(i);
+        for (Overlay overlay : overlays) {
 
             // Draw overlay.
             overlay.draw();

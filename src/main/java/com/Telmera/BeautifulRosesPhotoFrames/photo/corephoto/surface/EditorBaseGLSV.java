@@ -29,9 +29,9 @@ import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.overlay.tex
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.overlay.text.TextOverlay;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -63,7 +63,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 	 * List order is draw order: index 0 is drawn first, so it sits at the bottom, and the last
 	 * entry ends up on top.
 	 */
-	protected List<Overlay> overlays = new ArrayList<Overlay>();
+	protected List<Overlay> overlays = new CopyOnWriteArrayList<Overlay>();
 	protected int textTextureId = 7;
 	protected int stickerTextureId = 8;
 	protected int startTextureId = 0;
@@ -158,11 +158,9 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 		// truoc tien draw lop nen
 		surfaceBgOverlay.draw();
 		// ve overlais
-		Overlay overlay;
 		// With depth testing disabled, later overlays are blended over earlier ones, which is why
 		// liftUpOverlay and putDownOverlay reorder the list.
-		for (int i = 0; i < overlays.size(); i++) {
-			overlay = (Overlay) overlays.get(i);
+		for (Overlay overlay : overlays) {
 			overlay.draw();
 		}
 	}

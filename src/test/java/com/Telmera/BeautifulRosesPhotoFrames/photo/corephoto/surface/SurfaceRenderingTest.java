@@ -191,6 +191,18 @@ public class SurfaceRenderingTest {
         return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 
+    private static MotionEvent touch(int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x0;
+        at[0].y = y0;
+        at[1].x = x1;
+        at[1].y = y1;
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
     public void textIsRedrawnWhenEditedAndFollowsTheFinger() {
         EditorBaseGLSV glsv = inline(new EditorBaseGLSV(context, listener) {
@@ -210,9 +222,16 @@ public class SurfaceRenderingTest {
         assertTrue(text.getImageWidth() > width * 2);
 
         glsv.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 250, 230));
+        glsv.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 250, 230));
         glsv.onTouchEvent(touch(MotionEvent.ACTION_UP, 250, 230));
         assertEquals(50f, text.getCenterX(), 0.01f);
         assertEquals(30f, text.getCenterY(), 0.01f);
+
+        // two fingers twisted a half turn: the text turns upside down and stays so
+        glsv.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 230, 230));
+        glsv.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 230, 230, 270, 230));
+        glsv.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 270, 230, 230, 230));
+        assertEquals(Math.PI, Math.abs(text.getAngle()), 0.01);
     }
 
     @Test

@@ -361,7 +361,7 @@ public abstract class Overlay {
 			this.scaleX = scaleX;
 			this.scaleY = scaleY;
 		}
-		if (Math.abs(angle % Math.PI) <= 0.05) {
+		if (Math.abs(angle % (2 * Math.PI)) <= 0.05) {
 			angle = 0.0f;
 		}
 		this.angle = angle;

@@ -18,7 +18,7 @@ public class PartFOverlay extends FBOOverlay {
     protected void computeOriginalRatio() {
         if (!isComputed) {
             widthRatio = imageWidth / displayWidth;
-            heightRatio = imageHeight / displayWidth;
+            heightRatio = imageHeight / displayHeight;
             float od = displayWidth / 3.0f;
             float sf = od / imageWidth;
             scaleX = sf;

@@ -10,9 +10,9 @@ import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.overlay.Ove
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.overlay.text.TextOverlay;
 import com.Telmera.BeautifulRosesPhotoFrames.photo.corephoto.surface.util.OpenGLUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OverlayManager {
     protected static final String TAG = "StickerManager";
@@ -32,7 +32,7 @@ public class OverlayManager {
     public OverlayManager(int textureId, Context context) {
         this.textureId = textureId;
         this.context = context;
-        overlays = new ArrayList();
+        overlays = new CopyOnWriteArrayList();
     }
 
     // Packs the rect into the shared texture row by row; returns false when it no longer fits.
