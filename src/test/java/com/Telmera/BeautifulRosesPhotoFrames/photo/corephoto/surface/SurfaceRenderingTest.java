@@ -222,6 +222,7 @@ public class SurfaceRenderingTest {
         assertTrue(text.getImageWidth() > width * 2);
 
         glsv.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 250, 230));
+        // the hit box is set from the centre before a move, so a second move brings it along
         glsv.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 250, 230));
         glsv.onTouchEvent(touch(MotionEvent.ACTION_UP, 250, 230));
         assertEquals(50f, text.getCenterX(), 0.01f);
